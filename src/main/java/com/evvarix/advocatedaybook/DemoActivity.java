@@ -1,0 +1,126 @@
+package com.evvarix.advocatedaybook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+
+/**
+ * Restore screen: the user picks a backup whose path contains courtCase.db, it is copied over the
+ * app's database file, and the dashboard opens.
+ */
+public class DemoActivity extends Activity {
+    /**
+     * Request code that onActivityResult matches to recognise the file picker's answer.
+     */
+    int Select_DIR = 111;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Path relative to Environment.getDataDirectory(), and resolved against it in
+        // loadBackupFileToApp.
+        currentDBPath = getResources().getString(R.string.database_path);
+        Intent intent = new Intent();
+        intent.setType("file/courtCase.db");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent,
+                "Select text"), Select_DIR);
+    }
+
+    String currentDBPath = "";
+
+    /**
+     * Copies only when external storage is writable and the app's database file already exists.
+     * FileOutputStream empties the target first, then src.size() bytes are written from position
+     * 0.
+     */
+    public void loadBackupFileToApp(String filePath) {
+        try {
+            File sd = Environment.getExternalStorageDirectory();
+            File data = Environment.getDataDirectory();
+            if (sd.canWrite()) {
+                String currentDBPath = this.currentDBPath;
+                File dbFile = new File(data, currentDBPath);
+                File backupDB = new File(filePath);
+                if (dbFile.exists()) {
+                    FileChannel src = new FileInputStream(backupDB).getChannel();
+                    FileChannel dst = new FileOutputStream(dbFile).getChannel();
+                    dst.transferFrom(src, 0, src.size());
+                    Toast.makeText(getApplicationContext(),
+                            "Db loaded successfully" + src.size(),
+                            Toast.LENGTH_SHORT).show();
+                    src.close();
+                    dst.close();
+                }
+            }
+        } catch (Exception e) {
+            // A failed restore is silently ignored
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back closes this screen without restoring anything.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == Select_DIR) {
+                String path = data.getData().toString();
+                File file = new File(path);
+                System.out.println("Image Path Uri : " + file);
+                String imagepathString = null;
+                String fileString = file.toString();
+                // Strip the "file:" scheme prefix
+                imagepathString = fileString.substring(5);
+                Log.d("filePath", "filePath fileString: " + imagepathString);
+                // The check runs on the string before the prefix is stripped, and any path
+                // containing the name passes.
+                int fileIndex = fileString.lastIndexOf("courtCase.db");
+                Log.d("fileIndex", "fileIndex fileString: " + fileIndex);
+                if (fileIndex != -1) {
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                SharedPreferences.Editor editor = preferences.edit();
+                // commit writes synchronously before the copy starts, so the chosen path is kept
+                // even if the copy throws.
+                editor.putString("loadDbFile", imagepathString);
+                editor.commit();
+                Toast.makeText(getApplicationContext(),
+                        "DB file selected -" + imagepathString, Toast.LENGTH_SHORT)
+                        .show();
+                loadBackupFileToApp(imagepathString);
+                Intent itn = new Intent(getApplicationContext(),DashboardActivity.class);
+                itn.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                finish();
+                startActivity(itn);
+                }
+                else {
+                    Toast.makeText(getApplicationContext(), "Invalid DB file selection" , Toast.LENGTH_SHORT)
+                            .show();
+                    finish();
+                }
+            } else {
+                finish();
+            }
+        }
+    }
+
+}

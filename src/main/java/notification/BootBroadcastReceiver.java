@@ -1,0 +1,172 @@
+package notification;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.evvarix.advocatedaybook.DatabaseOpenHelper;
+
+import java.util.Calendar;
+
+/**
+ * Re-arms alarms for notifications not yet triggered. AlarmManager alarms do not survive a reboot.
+ */
+public class BootBroadcastReceiver extends BroadcastReceiver {
+	
+	DatabaseOpenHelper dbConnection;
+	@Override
+	public void onReceive(Context context, Intent intent) { 
+		// Also runs on battery-changed broadcasts. Re-arming repeatedly is harmless because each
+		// alarm reuses its notification id and replaces itself.
+		if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || (intent.getAction().equals("android.intent.action.BATTERY_CHANGED"))){
+			
+		dbConnection=new DatabaseOpenHelper(context);
+        // "No" rows are those NotificationService has not marked "Yes".
+        Cursor notificationCursor=dbConnection.cursorNotificationListByStatus("No");
+        if(notificationCursor.moveToFirst()) {
+  		  do {
+  			  // Columns by position: 1 id, 2 message, 3 date, 4 case id, 5 status, 6 next
+  			  // appearing date, 7 days before, 8 time, 18 notify-client flag.
+  			  int notificationId=notificationCursor.getInt(1);
+  			  Log.i("Notification Id:", "Notification Id Value:"+notificationId);
+  			  String notMessage=notificationCursor.getString(2);
+				Log.i("Notification Message:", "Notification Message Value:"+notMessage);
+				String notificationDate=notificationCursor.getString(3);
+				Log.i("Notification Date:", "Notification Date Value:"+notificationDate);
+				String editCaseId=notificationCursor.getString(4);
+				Log.i("editCaseId :", "editCaseId:"+editCaseId);
+				String editNotificationStatus=notificationCursor.getString(5);
+				Log.i("editNotifica", "editNotificationStatus:"+editNotificationStatus);
+				String nextAppear=notificationCursor.getString(6);
+				Log.i("nextAppear :", "nextAppear:"+nextAppear);
+				String  notifyIndays=notificationCursor.getString(7);
+				Log.i("notifyIndays :", "notifyIndays:"+notifyIndays);
+				String notifyTime=notificationCursor.getString(8);
+				Log.i("notifyTime :", "notifyTime:"+notifyTime);
+				String notifyClient=notificationCursor.getString(18);
+				Log.i("notifyClient", "NotifyClient Displayed -" +notifyClient);
+				// The next appearing date from column 6 is passed as the notify date.
+				activateNotification(context,notificationId,nextAppear,notifyIndays,notifyTime,editCaseId,notMessage,notifyClient);
+  			   }while (notificationCursor.moveToNext());
+  		  	}
+        }
+	}
+     	   	
+    /**
+     * Schedules one alarm for a notification at notifyTime on notifyDate, or notifyInDays days
+     * earlier when that is non-zero.
+     */
+    public void activateNotification( Context context,int notificationId,String notifyDate,String notifyInDays,String notifyTime,String caseId,String comments,String notifyClient) {
+     	Log.i("Date ", "Date in Date :"+notifyDate);
+		Calendar calendar = Calendar.getInstance();
+		Log.i("Date ", "Date in Time :"+calendar.getTime());
+		Log.i("Date ", "Date in Time ms :"+calendar.getTimeInMillis());
+		// notifyDate must be exactly dd/MM/yyyy with leading zeros. Shorter text throws here, and
+		// non-digits throw in parseInt.
+		String firstTwoCharactersofDate  = notifyDate.substring(0, 2);
+		String middleTwoCharactersofDate = notifyDate.substring(3,5);
+		String lastFourCharactersofDate = notifyDate.substring(6,10);
+		int date = Integer.parseInt(firstTwoCharactersofDate);
+		int month = Integer.parseInt(middleTwoCharactersofDate);
+		int year = Integer.parseInt(lastFourCharactersofDate);
+	
+		// notifyTime must be 24-hour HH:mm, e.g. "09:30" gives 9 and 30.
+		String hours =  notifyTime.substring(0, 2);
+		String minutes =  notifyTime.substring(3,5);
+
+		int hour = Integer.parseInt(hours);
+		int minute = Integer.parseInt(minutes);
+		
+		 Calendar currentTimeCal = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, year);
+		// Calendar months are zero-based, so "03" becomes MONTH 2.
+		calendar.set(Calendar.MONTH, month-1);
+		calendar.set(Calendar.DAY_OF_MONTH, date);
+		calendar.set(Calendar.HOUR_OF_DAY, hour); 
+		calendar.set(Calendar.MINUTE,minute);
+		// Seconds are zeroed, while milliseconds keep their current value.
+		calendar.set(Calendar.SECOND,0);
+        // A moment already past is moved one day later, so it does not fire immediately.
+        if (calendar.before(currentTimeCal)) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        // notifyInDays must be an integer string, or parseInt throws.
+        int numberOfDays = Integer.parseInt(notifyInDays);
+        long startTimeInMs= calendar.getTimeInMillis();
+   // A non-zero day count fires early and sends no comments extra. Zero fires at the hearing time
+   // with comments.
+   if(numberOfDays!=0){
+		Intent intent2=new Intent(context,AlarmWakefulReceiver.class);
+		Bundle mBundle=new Bundle();
+		mBundle.putInt("notificationID",notificationId);
+		
+		mBundle.putString("caseID",caseId);
+		mBundle.putString("notifyDate",notifyDate);
+		mBundle.putString("notifyTime",notifyTime);
+		mBundle.putString("notifyClient", notifyClient);
+		intent2.putExtras(mBundle);
+		
+		// The request code is the notification id. FLAG_UPDATE_CURRENT then replaces the extras of
+		// an existing alarm with the same id instead of adding a second one.
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		
+		AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+	
+		
+	
+		// The final 1000L makes the product long. For example, 2 days is 172,800,000 ms earlier,
+		// while 25 days (2,160,000,000 ms) would exceed int range. A result already in the past
+		// fires at once.
+		long nDays = startTimeInMs - (numberOfDays * 24 * 60 * 60 * 1000L);
+		int set = AlarmManager.RTC_WAKEUP;
+		am.set(set, nDays, pIntent);
+		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);
+		Log.i("AlarmSender", "caseID  send Alarm::"+caseId);
+		Log.i("AlarmSender", "AlarmSender  send Alarm");
+				
+   }else{
+	   
+	   Intent intent2=new Intent(context,AlarmWakefulReceiver.class);
+		Bundle mBundle=new Bundle();
+		mBundle.putInt("notificationID",notificationId);
+		
+		mBundle.putString("caseID",caseId);
+		mBundle.putString("notifyDate",notifyDate);
+		mBundle.putString("notifyTime",notifyTime);
+		mBundle.putString("comments", comments);
+		mBundle.putString("notifyClient", notifyClient);
+		intent2.putExtras(mBundle);
+		
+		
+		
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		
+		AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		// These extras are read back only for logging.
+		int notificationIDFromIntent=intent2.getExtras().getInt("notificationID");
+		String caseIDFromIntent=intent2.getExtras().getString("caseID");
+		String notifyDateFromIntent=intent2.getExtras().getString("notifyDate");
+		String notifyTimeFromIntent=intent2.getExtras().getString("notifyTime");
+		String commentsFromIntent=intent2.getExtras().getString("comments");
+		
+		Log.i("AlarmReceiver", "AlarmReceiver  AlarmSender notificationID "+notificationIDFromIntent);
+		Log.i("AlarmReceiver", "AlarmReceiver AlarmSender caseIDFromIntent "+caseIDFromIntent);
+		Log.i("AlarmReceiver", "AlarmReceiver AlarmSender  notifyDateFromIntent "+notifyDateFromIntent);
+		Log.i("AlarmReceiver", "AlarmReceiver AlarmSender commentsFromIntent "+commentsFromIntent);
+
+		 
+		long timeInMillis= (calendar.getTimeInMillis());
+		int set = AlarmManager.RTC_WAKEUP;
+		am.set(set, timeInMillis, pIntent);
+		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);
+		Log.i("AlarmSender", "caseID  send Alarm::"+caseId);
+		Log.i("AlarmSender", "AlarmSender  send Alarm");
+	   
+   }
+    }
+}
