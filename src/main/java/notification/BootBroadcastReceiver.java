@@ -31,7 +31,8 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         if(notificationCursor.moveToFirst()) {
   		  do {
   			  // Columns by position: 1 id, 2 message, 3 date, 4 case id, 5 status, 6 next
-  			  // appearing date, 7 days before, 8 time, 18 notify-client flag.
+  			  // appearing date, 7 days before, 8 time. The notify-client flag is column 18 of the
+  			  // case hearing row with that case id and next appearing date.
   			  int notificationId=notificationCursor.getInt(1);
   			  Log.i("Notification Id:", "Notification Id Value:"+notificationId);
   			  String notMessage=notificationCursor.getString(2);
@@ -48,7 +49,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 				Log.i("notifyIndays :", "notifyIndays:"+notifyIndays);
 				String notifyTime=notificationCursor.getString(8);
 				Log.i("notifyTime :", "notifyTime:"+notifyTime);
-				String notifyClient=notificationCursor.getString(18);
+				String notifyClient="No";
+				Cursor hearingCursor=dbConnection.cursorDetailsInfoByIDNH(editCaseId,nextAppear);
+				if(hearingCursor.moveToFirst()) notifyClient=hearingCursor.getString(18);
 				Log.i("notifyClient", "NotifyClient Displayed -" +notifyClient);
 				// The next appearing date from column 6 is passed as the notify date.
 				activateNotification(context,notificationId,nextAppear,notifyIndays,notifyTime,editCaseId,notMessage,notifyClient);
