@@ -131,10 +131,6 @@ public class EditCaseActivity extends Activity {
 		Log.i("Date", "Date in millsec" + calendar.getTimeInMillis());
 		Date cal = calendar.getTime();
 		String newFormat = new SimpleDateFormat("dd/MM/yyyy").format(cal);
-		// This replaces the case date just read from the cursor with today's date. Unless the user
-		// edits it, saving stores today's date, as two-digit day, two-digit month and four-digit
-		// year.
-		editTextCaseDate.setText(newFormat);
 
 		int year = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based (January is 0), so the logged month is one less than the

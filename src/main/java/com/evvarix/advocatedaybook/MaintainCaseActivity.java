@@ -348,9 +348,10 @@ public class MaintainCaseActivity extends Activity {
 				String notifyClient = cursorForMaintain.getString(18);
 				Log.i("notifyClient", "NotifyClient Displayed -" + notifyClient);
 
-				// Only the exact string "Yes" checks the box; any other value leaves it unchecked.
+				// Each row sets the box, so it shows the last row's value; only the exact string
+				// "Yes" checks it.
+				checkBoxClientNotify.setChecked(notifyClient.equals("Yes"));
 				if (notifyClient.equals("Yes")) {
-					checkBoxClientNotify.setChecked(true);
 					Log.i("notifyClient", "NotifyClient Selected- "
 							+ notifyClient);
 				}

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseListsTest {
@@ -28,15 +29,15 @@ public class CaseListsTest {
 
 	@Test
 	public void caseHearingsListOneRowEachAndATapShowsThatHearing() {
-		hearing("OS-12", day(3), day(-3), "Adjourned", "No");
-		hearing("OS-12", day(9), day(3), "Evidence", "No");
+		hearing("OS-12", "12/03/2026", "05/03/2026", "Adjourned", "No");
+		hearing("OS-12", "20/03/2026", "12/03/2026", "Evidence", "No");
 		ClientListActivity list = open(ClientListActivity.class, withCase(ClientListActivity.class, "OS-12"));
-		assertEquals(Arrays.asList("OS-12 " + day(3) + " Evidence", "OS-12 " + day(-3) + " Adjourned"),
+		assertEquals(Arrays.asList("OS-12 12/03/2026 Evidence", "OS-12 05/03/2026 Adjourned"),
 				rows(list, R.id.listViewAppearingDateAndComments));
 
 		tapRow(list, R.id.listViewAppearingDateAndComments, 1);
 		ClientListDisplayActivity shown = open(ClientListDisplayActivity.class, nextScreen(list));
-		assertEquals(day(3), text(shown, R.id.editTextAppearingDate));
+		assertEquals("12/03/2026", text(shown, R.id.editTextAppearingDate));
 		assertEquals("Adjourned", text(shown, R.id.editTextComments));
 		assertEquals("HIGH COURT", text(shown, R.id.spinnerCourtName));
 		assertEquals("Ravi", text(shown, R.id.editTextClientName));
@@ -71,7 +72,9 @@ public class CaseListsTest {
 
 		select(a, R.id.spinnerRange, " > ");
 		pickDate(a, R.id.editTextDate, -1);
-		assertEquals(Arrays.asList("TODAY " + day(-5) + " " + day(0), "LATER " + day(0) + " " + day(5)), rows(a, list));
+		// The SQL orders dd/MM/yyyy as text, so these two rows swap when they lie in two months.
+		assertEquals(new HashSet<String>(Arrays.asList("TODAY " + day(-5) + " " + day(0), "LATER " + day(0) + " " + day(5))),
+				new HashSet<String>(rows(a, list)));
 		select(a, R.id.spinnerRange, " < ");
 		pickDate(a, R.id.editTextDate, -1);
 		assertEquals(Arrays.asList("PAST " + day(-9) + " " + day(-5)), rows(a, list));

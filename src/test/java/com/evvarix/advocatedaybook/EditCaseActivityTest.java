@@ -48,6 +48,7 @@ public class EditCaseActivityTest {
 		do {
 			assertEquals("DISTRICT COURT", rows.getString(1));
 			assertEquals("WARANGAL", rows.getString(2));
+			assertEquals("01/02/2026", rows.getString(5));
 			assertEquals("Ravi Kumar", rows.getString(11));
 		} while (rows.moveToNext());
 		assertTrue(a.isFinishing());

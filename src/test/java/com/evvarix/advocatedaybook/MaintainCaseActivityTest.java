@@ -2,6 +2,7 @@ package com.evvarix.advocatedaybook;
 
 import static com.evvarix.advocatedaybook.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,13 @@ public class MaintainCaseActivityTest {
 		click(again, R.id.saveOptionIcon);
 		assertEquals("Already Maintained Case Details Should not be updated! ", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, count(db().cursorCaseIdInfo("OS-12")));
+	}
+
+	@Test
+	public void notifyClientBoxShowsTheLatestHearing() {
+		hearing("OS-12", "12/03/2026", "05/03/2026", "Adjourned", "Yes");
+		hearing("OS-12", "20/03/2026", "12/03/2026", "Evidence", "No");
+		assertFalse(((CheckBox) open().findViewById(R.id.checkBoxClientNotify)).isChecked());
 	}
 
 	@Test
