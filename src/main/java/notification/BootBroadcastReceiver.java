@@ -52,12 +52,36 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 				String notifyClient="No";
 				Cursor hearingCursor=dbConnection.cursorDetailsInfoByIDNH(editCaseId,nextAppear);
 				if(hearingCursor.moveToFirst()) notifyClient=hearingCursor.getString(18);
+				hearingCursor.close();
 				Log.i("notifyClient", "NotifyClient Displayed -" +notifyClient);
 				// The next appearing date from column 6 is passed as the notify date.
 				activateNotification(context,notificationId,nextAppear,notifyIndays,notifyTime,editCaseId,notMessage,notifyClient);
   			   }while (notificationCursor.moveToNext());
   		  	}
+        notificationCursor.close();
+        dbConnection.close();
         }
+	}
+
+	/**
+	 * Cancels the alarms of the case's reminders not fired yet, before their rows are deleted.
+	 * Saved alarms target AlarmReceiver and re-armed ones AlarmWakefulReceiver, so both are cancelled.
+	 */
+	public static void cancelNotificationAlarms(Context context, String caseId) {
+		DatabaseOpenHelper dbConnection = new DatabaseOpenHelper(context);
+		Cursor notificationCursor = dbConnection.cursorNotificationListByStatus("No");
+		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		if (notificationCursor.moveToFirst()) {
+			do {
+				if (notificationCursor.getString(4).equals(caseId)) {
+					int notificationId = notificationCursor.getInt(1);
+					am.cancel(PendingIntent.getBroadcast(context, notificationId, new Intent(context, AlarmReceiver.class), 0));
+					am.cancel(PendingIntent.getBroadcast(context, notificationId, new Intent(context, AlarmWakefulReceiver.class), 0));
+				}
+			} while (notificationCursor.moveToNext());
+		}
+		notificationCursor.close();
+		dbConnection.close();
 	}
      	   	
     /**

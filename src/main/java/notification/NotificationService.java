@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.telephony.SmsManager;
 import android.util.Log;
 
@@ -119,21 +121,27 @@ public class NotificationService extends Service {
 
 				} while (caseIdCursor.moveToNext());
 			}
+			caseIdCursor.close();
 			String nameInSettings = settings.getString("memberName", "NULL");
 			System.out.println(" nameInSettings is ......" + nameInSettings);
 
 			String mobileNumber = settings.getString("mobileNumber", "");
 			System.out.println(" mobileNumber is ......" + mobileNumber);
 
-			// A text is sent only when the member's own number is set in settings. That setting is
-			// not used as the recipient.
-			if(!mobileNumber.equals("")) {
+			// A text is sent only when the member's own number is set in settings, and SEND_SMS,
+			// which may have been denied at the splash screen, is granted. That setting is not used
+			// as the recipient.
+			if(!mobileNumber.equals("") && ContextCompat.checkSelfPermission(this,
+					android.Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
 				SmsManager smsManager = SmsManager.getDefault();
 				// The second argument is the SMS service centre, not the sender; null uses the default one
 				smsManager.sendTextMessage(clientMobileNo, null, "Case No: "+ caseIdFromList + " Next Hearing will be on " + notifyDateFromIntent, null, null);
 				Log.i("SmsManager .....", "SmsManager sms success");
 			}
 		}
+		dbConnection.close();
+		// The work for this alarm is done; the service stops once no later start is pending.
+		stopSelf(startId);
 	}
 	
 	@Override

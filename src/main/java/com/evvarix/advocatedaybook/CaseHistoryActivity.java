@@ -51,6 +51,7 @@ public class CaseHistoryActivity extends Activity {
                         // A cursor with no first row means nothing matched the id.
                         editTextCaseId.setError("Case ID not exists!");
                     }
+                    cString.close();
 
                 } else {
                     editTextCaseId.setError("Enter Case ID!");

@@ -255,6 +255,7 @@ public class CaseIdListActivity extends Activity {
 
             } while (cs.moveToNext());
         }
+        cs.close();
 
 
         courtCaseAdapter = new CourtCaseAdapter( getApplicationContext(), customListArrayList);
@@ -301,6 +302,7 @@ public class CaseIdListActivity extends Activity {
         }else{
             Toast.makeText(getApplicationContext(), "No Cases Available ", Toast.LENGTH_SHORT).show();
         }
+        cs.close();
 
 
         courtCaseAdapter = new CourtCaseAdapter( getApplicationContext(), customListArrayList);
@@ -382,6 +384,7 @@ public class CaseIdListActivity extends Activity {
             } else {
                 Toast.makeText(getApplicationContext(), "No Cases Available ", Toast.LENGTH_SHORT).show();
             }
+            cs.close();
 
         }
         else if (selectedRange.equals(" < ")) {
@@ -430,6 +433,7 @@ public class CaseIdListActivity extends Activity {
             } else {
                 Toast.makeText(getApplicationContext(), "No Cases Available ", Toast.LENGTH_SHORT).show();
             }
+            cs.close();
         }
         else if (selectedRange.equals(" = ")) {
 

@@ -143,6 +143,7 @@ public class CaseIdListDisplayActivity extends Activity {
 
             } while (cs.moveToNext());
         }
+        cs.close();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import notification.BootBroadcastReceiver;
+
 /**
  * Entry screen for a typed case ID. Maintain, delete and edit need the ID to exist. List works
  * with or without one, and with no ID it opens the full ID list.
@@ -54,6 +56,7 @@ public class CaseMasterActivity extends Activity {
     		while (cursorShowTables.moveToNext());
 			
 		}
+		cursorShowTables.close();
 		
 		maintainOptionLayout.setOnClickListener(new View.OnClickListener(){
 
@@ -64,9 +67,9 @@ public class CaseMasterActivity extends Activity {
 				if(!caseId.equals(""))
 				{
 					
-					// Each click builds a fresh helper and re-queries, so the check always
-					// reflects the current table contents.
-					Cursor cursorDisplayCaseId=new DatabaseOpenHelper(getApplicationContext()).cursorDetailsInfo(caseId);
+					// Each click re-queries, so the check always reflects the current table
+					// contents.
+					Cursor cursorDisplayCaseId=dbConnetion.cursorDetailsInfo(caseId);
 					
 					if(cursorDisplayCaseId.moveToFirst())
 					{
@@ -95,6 +98,7 @@ public class CaseMasterActivity extends Activity {
 					{
 						editTextCaseId.setError("Case ID not exists!");
 					}				
+					cursorDisplayCaseId.close();
 				}
 				else
 				{
@@ -112,7 +116,7 @@ public class CaseMasterActivity extends Activity {
 				Log.i("ID ", "ID Value 1 :  "+caseId);
 				if(!caseId.equals(""))
 				{
-					Cursor cursorDisplayCaseId=new DatabaseOpenHelper(getApplicationContext()).cursorDetailsInfo(caseId);
+					Cursor cursorDisplayCaseId=dbConnetion.cursorDetailsInfo(caseId);
 					if(cursorDisplayCaseId.moveToFirst())
 					{					
 						do
@@ -132,8 +136,10 @@ public class CaseMasterActivity extends Activity {
 							public void onClick(DialogInterface dialog, int which) {
 								
 								DatabaseOpenHelper deleteHelper=new DatabaseOpenHelper(getApplicationContext());
-								// Case rows are deleted first, then notification rows. Both use
-								// the typed caseId, not the stored column 4 value.
+								// Case rows are deleted first, then notification rows, whose alarms
+								// are cancelled before. All use the typed caseId, not the stored
+								// column 4 value.
+								BootBroadcastReceiver.cancelNotificationAlarms(getApplicationContext(), caseId);
 								deleteHelper.deleteValuesInTable(caseId);
 								deleteHelper.deleteNotificationListTable(caseId);
 								Log.i("Delete", "Delete Value "+deleteHelper);
@@ -157,7 +163,7 @@ public class CaseMasterActivity extends Activity {
 					{
 						editTextCaseId.setError("Case ID not exists!");
 					}
-					
+					cursorDisplayCaseId.close();
 					
 				}
 				else
@@ -176,7 +182,7 @@ public class CaseMasterActivity extends Activity {
 				
 				if(!caseId.equals(""))
 				{
-					Cursor cursorDisplayCaseId=new DatabaseOpenHelper(getApplicationContext()).cursorDetailsInfo(caseId);
+					Cursor cursorDisplayCaseId=dbConnetion.cursorDetailsInfo(caseId);
 					
 					
 					if(cursorDisplayCaseId.moveToFirst())
@@ -201,6 +207,7 @@ public class CaseMasterActivity extends Activity {
 					{
 						editTextCaseId.setError("Case ID not exists!");			
 					}
+					cursorDisplayCaseId.close();
 			
 				}
 				else
@@ -222,7 +229,7 @@ public class CaseMasterActivity extends Activity {
 				// of all case IDs with an empty "case_id".
 				if(!caseId.equals("")) //Case ID not empty
 				{
-					Cursor cursorDisplayCaseId=new DatabaseOpenHelper(getApplicationContext()).cursorDetailsInfo(caseId);
+					Cursor cursorDisplayCaseId=dbConnetion.cursorDetailsInfo(caseId);
 					
 					if(cursorDisplayCaseId.moveToFirst()) //Check case ID is exists in database
 					{
@@ -246,6 +253,7 @@ public class CaseMasterActivity extends Activity {
 					{
 						editTextCaseId.setError("Case ID not exists!");
 					}	
+					cursorDisplayCaseId.close();
 				}
 				else{
 					Intent intent=new Intent(getApplicationContext(),CaseIdListActivity.class);

@@ -14,14 +14,13 @@ public class CaseTypeAdapter extends BaseAdapter {
 	private LayoutInflater caseTypeInflater;
 
 	/**
-	 * Static, so every adapter instance shares the list from the most recent constructor call. A
-	 * second adapter changes what the first one shows.
+	 * The list this adapter was given; each adapter keeps its own.
 	 */
-	private static ArrayList<CaseTypeName> caseTypeNameArrayList;
+	private ArrayList<CaseTypeName> caseTypeNameArrayList;
 
 	public CaseTypeAdapter(Context applicationContext, ArrayList<CaseTypeName> caseTypeNameArrayList){
 
-		CaseTypeAdapter.caseTypeNameArrayList=caseTypeNameArrayList;
+		this.caseTypeNameArrayList=caseTypeNameArrayList;
 		caseTypeInflater=LayoutInflater.from(applicationContext);
 	}
 	

@@ -57,6 +57,7 @@ public class CaseTypesActivity extends Activity {
 			}
 			while(cursorCasetypeList.moveToNext());
 		}
+		cursorCasetypeList.close();
 		
 		caseTypeAdapter= new CaseTypeAdapter(getApplicationContext(),customListArrayList);
 		listView.setAdapter(caseTypeAdapter);
@@ -113,6 +114,7 @@ public class CaseTypesActivity extends Activity {
 						});
 						alertDialogBuilder.show();
 					}
+					cursorCheckCaseType.close();
 				}
 				else {
 					editTextCaseType.setError("Enter Case Type");

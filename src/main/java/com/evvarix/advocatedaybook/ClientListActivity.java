@@ -71,6 +71,7 @@ public class ClientListActivity extends Activity {
 			}
 			while(cursorCaseIdInfo.moveToNext());
 		}
+		cursorCaseIdInfo.close();
 		courtCaseAdapter= new CourtCaseAdapter(getApplicationContext(),customListArrayList);
 		listView.setAdapter(courtCaseAdapter);
 

@@ -154,6 +154,7 @@ public class ClientListDisplayActivity extends Activity {
 			}
 			while(cursorCaseDetailsInfo.moveToNext());
 		}
+		cursorCaseDetailsInfo.close();
 
 	}
 

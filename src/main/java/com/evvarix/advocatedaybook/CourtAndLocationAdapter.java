@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class CourtAndLocationAdapter extends BaseAdapter{
 
-	private static ArrayList<CourtLocationNames> courtLocationNamesArrayList = null;
+	private ArrayList<CourtLocationNames> courtLocationNamesArrayList = null;
 	private LayoutInflater courtLocationNamesInflater;
 	
 	public CourtAndLocationAdapter(Context context,ArrayList<CourtLocationNames> results) {

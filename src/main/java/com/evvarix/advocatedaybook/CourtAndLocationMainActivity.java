@@ -61,6 +61,7 @@ public class CourtAndLocationMainActivity extends Activity {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		courtAndLocationAdapter = new CourtAndLocationAdapter(getApplicationContext(),customListArrayList);
 		listView.setAdapter(courtAndLocationAdapter);
@@ -125,6 +126,7 @@ public class CourtAndLocationMainActivity extends Activity {
 
 							builder.show();
 					}
+					checkCourtAndLocation.close();
 				}
 		
 			}

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class CourtCaseAdapter extends BaseAdapter {
 
-	private static ArrayList<CaseDetails> caseDetailsArrayList = null;
+	private ArrayList<CaseDetails> caseDetailsArrayList = null;
 	private LayoutInflater caseDetailsInflater;
 	
 	public CourtCaseAdapter(Context context,ArrayList<CaseDetails> results) {

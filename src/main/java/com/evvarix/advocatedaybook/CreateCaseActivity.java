@@ -187,7 +187,8 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 			
 			
 		}
-					
+					cursorExists.close();
+					dbConnection.close();
 			
 			}
 		});
@@ -347,8 +348,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 				
         
 				// Default notify time in the HH:mm form that activateNotification expects. A
-				// notify time of "00:00" makes the save click stop without saving or marking any
-				// field.
+				// notify time of "00:00" makes the save click mark this field and save nothing.
 				notifyMeEditText.setText("09:00");
 	        View.OnTouchListener touchListenerNotifyMeTime=new View.OnTouchListener() {
 	            public boolean onTouch(View v, MotionEvent event) {
@@ -444,6 +444,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		                                              
 		                         
 		                         }
+		                         cursorCourtNameValues.close();
 		                         
 		                         // Method End here
 		                         Log.i("court Name ", "Court Name Size :" +courtNameArrayList.size()); 
@@ -494,6 +495,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		                                              
 		                         
 		                         }
+		                         cursorCaseTypeValues.close();
 		                         Log.i("Case Type ", "Case Type Size  :"+caseTypeArrayList.size()); 
 		                         // Method End here
 		                         // Set to case Type Spinner using ArrayAdapter
@@ -557,6 +559,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		                spinnerCourtLocation.setAdapter(dataAdapterLocationName); 
 								                             
 								                         }
+								                         cursorLocationNameValues.close();
 		                
 									}// end spinner value check
 										
@@ -747,7 +750,8 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		 		 //Start here Time Values comparing
 		 		//******************************************************
 		        else if (  notifyMe.equals("00:00")) {
-		        	// Nothing is saved when the notify time is 00:00
+		        	// 00:00 is where the time picker opens, so it counts as no time chosen
+		        	notifyMeEditText.setError("Select Notify Me Time");
 			    }
 
 
@@ -813,7 +817,9 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		              
 		   			public void onClick(DialogInterface dialogInterface, int i) {
 		   				// Both the case row and its notification row are removed before
-		   				// reinserting, so only one copy of each is kept for this case ID.
+		   				// reinserting, so only one copy of each is kept for this case ID. The
+		   				// alarms of the removed reminders are cancelled first.
+		   				BootBroadcastReceiver.cancelNotificationAlarms(getApplicationContext(), caseId);
 		   				databaseHelper.deleteValuesInTable(caseId);
 		   				databaseHelper.deleteNotificationListTable(caseId);
 		   				databaseHelper.InsertValuesIntable(courtName, courtLocation,caseType,caseId, 
@@ -821,16 +827,16 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		   				lawyerName,lawyerMobileNumber,comments,notifyMeRange,caseStatus,notifyclientChecked);
 		   				
 		   				// Store the Notification ID
-		   				int randomCaseNumber = (int) (Math.random()*9000)+1000;
-		   				// Math.random()*9000 lies in [0, 9000), so the ID runs from 1000 to 9999.
-		   				// The same number keys the notification row and the alarm's PendingIntent.
-		   				Log.d("Set Notification ID", "ID:"+randomCaseNumber);
+		   				int caseNotificationId = databaseHelper.nextNotificationId();
+		   				// No other reminder has this ID. The same number keys the notification row
+		   				// and the alarm's PendingIntent.
+		   				Log.d("Set Notification ID", "ID:"+caseNotificationId);
 		   				
 		   				// Saving Values in to SqlLite Table
-		   				databaseHelper.notificationListInsertIntable(randomCaseNumber,comments,caseId,nextAppearingDate,notifyMe,notifyMeRange);
+		   				databaseHelper.notificationListInsertIntable(caseNotificationId,comments,caseId,nextAppearingDate,notifyMe,notifyMeRange);
 		   				
 		   				// Runs after both inserts. If it throws, the rows are already written.
-		   				activateNotification(randomCaseNumber,nextAppearingDate,notifyMeRange,notifyMe,caseId,comments,notifyclientChecked);
+		   				activateNotification(caseNotificationId,nextAppearingDate,notifyMeRange,notifyMe,caseId,comments,notifyclientChecked);
 		   				 Toast.makeText(getApplicationContext(),"Case Details Saved Successfully ",Toast.LENGTH_LONG).show(); 
 		        	   spinnerCourtName.setSelection(0);
 		        	   spinnerCourtLocation.setSelection(0);
@@ -882,13 +888,13 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 				    				lawyerName,lawyerMobileNumber,comments,notifyMeRange,caseStatus,notifyclientChecked);
 				   				
 				   				// Store the Notification ID
-				   				int randomCaseNumber = (int) (Math.random()*9000)+1000;
-				   				Log.d("Set Notification ID", "ID:"+randomCaseNumber);
+				   				int caseNotificationId = databaseHelper.nextNotificationId();
+				   				Log.d("Set Notification ID", "ID:"+caseNotificationId);
 				   				
 				   				// Saving Values in to SqlLite Table
-				   				databaseHelper.notificationListInsertIntable(randomCaseNumber,comments,caseId,nextAppearingDate,notifyMe,notifyMeRange);
+				   				databaseHelper.notificationListInsertIntable(caseNotificationId,comments,caseId,nextAppearingDate,notifyMe,notifyMeRange);
 				   				
-				   				activateNotification(randomCaseNumber,nextAppearingDate,notifyMeRange,notifyMe,caseId,comments,notifyclientChecked);
+				   				activateNotification(caseNotificationId,nextAppearingDate,notifyMeRange,notifyMe,caseId,comments,notifyclientChecked);
 				   				 
 				   				
 				   				 Toast.makeText(getApplicationContext()," Data Saved Successfully ",Toast.LENGTH_LONG).show();     
@@ -922,6 +928,8 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 				      			   
 				         
 		         }
+		         cursorExists.close();
+		         dbConnection.close();
 	        
 
 	        	}
@@ -1071,7 +1079,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	    // The request code is what keeps alarms apart. Intents that differ only in extras match
 	    // each other, so with flags 0 an existing PendingIntent for the same code is returned
 	    // unchanged, and AlarmManager.set replaces the alarm already pending on it. The code is
-	    // the random number drawn at save time.
+	    // the reminder's ID, which no other reminder has.
 	    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments_Alarm, intentAlarm, 0);
 	
 	    // Fire the given number of days before the notification date

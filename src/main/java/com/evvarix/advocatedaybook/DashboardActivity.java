@@ -77,12 +77,14 @@ public class DashboardActivity extends Activity {
 					 if (courtCaseTypeCursor.moveToFirst()) {
 						 courtCasDataStatus = "Yes";
 					}
+					 courtCaseTypeCursor.close();
 					 
 					 Cursor courtNameListCursor = dbConnetion.cursorCourtNameListInfo();
 						
 					 if (courtNameListCursor.moveToFirst()) {
 						 courtNameStatus = "Yes";
 					}
+					 courtNameListCursor.close();
 					 
 					 // seed default court and case type only when both tables are empty
 					 if(courtCasDataStatus.equals("No") && courtNameStatus.equals("No") ){
@@ -182,7 +184,7 @@ public class DashboardActivity extends Activity {
 	/**
 	 * Copies the current database file to courtCase.db inside backupPath, replacing any earlier
 	 * copy. The copy runs only when external storage is writable and the database file exists. Any
-	 * exception ends it without a message.
+	 * exception ends it with a message.
 	 */
 	public void backupToSDCard( String backupPath) {
 		
@@ -202,29 +204,29 @@ public class DashboardActivity extends Activity {
 
 				if (currentDB.exists()) {
 					Log.i("path", "path =="+backupPath);
-					FileChannel src = new FileInputStream(currentDB).getChannel();
-					// The length is only logged.
-					final long dbLength  = src.size();
-					Log.i("dbLength", "dbLength !="+dbLength );
-					FileChannel dst = new FileOutputStream(backupDB).getChannel();
-					// Writes from position 0 of the destination, copying at most src.size() bytes.
-					dst.transferFrom(src, 0, src.size());
-					
-					Toast.makeText(getApplicationContext(), "Db Backuped successfully", Toast.LENGTH_SHORT).show();
-					Log.i("dbLength", "dbLength !="+dbLength);
-					src.close();
-					dst.close();
+					try (FileChannel src = new FileInputStream(currentDB).getChannel();
+							FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+						// The length is only logged.
+						final long dbLength  = src.size();
+						Log.i("dbLength", "dbLength !="+dbLength );
+						// Writes from position 0 of the destination, copying at most src.size() bytes.
+						dst.transferFrom(src, 0, src.size());
+
+						Toast.makeText(getApplicationContext(), "Db Backuped successfully", Toast.LENGTH_SHORT).show();
+						Log.i("dbLength", "dbLength !="+dbLength);
+					}
 
 				}
 			}
 		} catch (Exception ex) {
+			Toast.makeText(getApplicationContext(), "Db Backup failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	/**
 	 * Replaces the live database file with the file at backupFilePath. This runs only when
 	 * external storage is writable and the live database file already exists. Any exception ends
-	 * it without a message.
+	 * it with a message.
 	 */
 	public void loadBackupFileToApp( String backupFilePath) {
 
@@ -237,17 +239,17 @@ public class DashboardActivity extends Activity {
 				File backupDB = new File(backupFilePath);
 
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(backupDB).getChannel();
-					FileChannel dst = new FileOutputStream(currentDB).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					
-					Toast.makeText(getApplicationContext(), "Db loaded successfully", Toast.LENGTH_SHORT).show();
-					src.close();
-					dst.close();
+					try (FileChannel src = new FileInputStream(backupDB).getChannel();
+							FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+
+						Toast.makeText(getApplicationContext(), "Db loaded successfully", Toast.LENGTH_SHORT).show();
+					}
 
 				}
 			}
 		} catch (Exception ex) {
+			Toast.makeText(getApplicationContext(), "Db loading failed", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -152,6 +152,19 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     /**
+     * Id for a new reminder, which also keys its alarm. sqlite_sequence counts every row the table
+     * has had, deleted ones too, so no id is handed out twice; ids start above 10000, clear of the
+     * random ids from 1000 to 9999 that older reminders carry.
+     */
+    public int nextNotificationId(){
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select seq from sqlite_sequence where name=?", new String[]{TABLE_NAME_NOTIFICATION});
+        int nextId = 10001 + (cursor.moveToFirst() ? cursor.getInt(0) : 0);
+        cursor.close();
+        return nextId;
+    }
+
+    /**
      * Adds one hearing row for a case. The argument order must match the column list. Any null
      * argument makes the insert fail, because every column is NOT NULL.
      */

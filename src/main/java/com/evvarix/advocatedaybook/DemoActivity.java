@@ -3,15 +3,16 @@ package com.evvarix.advocatedaybook;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
@@ -42,8 +43,9 @@ public class DemoActivity extends Activity {
 
     /**
      * Copies only when external storage is writable and the app's database file already exists.
-     * FileOutputStream empties the target first, then src.size() bytes are written from position
-     * 0.
+     * filePath is the picked file's URI, file or content, which the content resolver opens. The
+     * backup is opened before FileOutputStream empties the target, then src.size() bytes are
+     * written from position 0. A failure is reported with a toast.
      */
     public void loadBackupFileToApp(String filePath) {
         try {
@@ -52,20 +54,20 @@ public class DemoActivity extends Activity {
             if (sd.canWrite()) {
                 String currentDBPath = this.currentDBPath;
                 File dbFile = new File(data, currentDBPath);
-                File backupDB = new File(filePath);
+                Uri backupDB = Uri.parse(filePath);
                 if (dbFile.exists()) {
-                    FileChannel src = new FileInputStream(backupDB).getChannel();
-                    FileChannel dst = new FileOutputStream(dbFile).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    Toast.makeText(getApplicationContext(),
-                            "Db loaded successfully" + src.size(),
-                            Toast.LENGTH_SHORT).show();
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new ParcelFileDescriptor.AutoCloseInputStream(
+                            getContentResolver().openFileDescriptor(backupDB, "r")).getChannel();
+                            FileChannel dst = new FileOutputStream(dbFile).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                        Toast.makeText(getApplicationContext(),
+                                "Db loaded successfully" + src.size(),
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         } catch (Exception e) {
-            // A failed restore is silently ignored
+            Toast.makeText(getApplicationContext(), "Db loading failed", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -89,11 +91,10 @@ public class DemoActivity extends Activity {
                 System.out.println("Image Path Uri : " + file);
                 String imagepathString = null;
                 String fileString = file.toString();
-                // Strip the "file:" scheme prefix
-                imagepathString = fileString.substring(5);
+                // The decoded path, kept and shown; the copy opens the URI itself
+                imagepathString = data.getData().getPath();
                 Log.d("filePath", "filePath fileString: " + imagepathString);
-                // The check runs on the string before the prefix is stripped, and any path
-                // containing the name passes.
+                // The check runs on the whole URI, and any path containing the name passes.
                 int fileIndex = fileString.lastIndexOf("courtCase.db");
                 Log.d("fileIndex", "fileIndex fileString: " + fileIndex);
                 if (fileIndex != -1) {
@@ -106,7 +107,7 @@ public class DemoActivity extends Activity {
                 Toast.makeText(getApplicationContext(),
                         "DB file selected -" + imagepathString, Toast.LENGTH_SHORT)
                         .show();
-                loadBackupFileToApp(imagepathString);
+                loadBackupFileToApp(path);
                 Intent itn = new Intent(getApplicationContext(),DashboardActivity.class);
                 itn.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 finish();
@@ -120,6 +121,9 @@ public class DemoActivity extends Activity {
             } else {
                 finish();
             }
+        } else {
+            // The picker was cancelled: this screen has no layout, so it closes.
+            finish();
         }
     }
 

@@ -125,6 +125,7 @@ public class EditCaseActivity extends Activity {
 
 			} while (crDetailsAll.moveToNext());
 		}
+		crDetailsAll.close();
 
 		Calendar calendar = Calendar.getInstance();
 		Log.i("Date", "Date in time" + calendar.getTime());
@@ -141,8 +142,9 @@ public class EditCaseActivity extends Activity {
 		Log.i("Date", "Month :" + month);
 		Log.i("Date", "Day :" + day);
 
-		// Each query creates a fresh helper and replaces the field. The listeners use whichever
-		// instance was assigned last.
+		// Each query creates a fresh helper and replaces the field, closing the one before. The
+		// listeners use whichever instance was assigned last.
+		dbConnection.close();
 		dbConnection = new DatabaseOpenHelper(getApplicationContext());
 		Cursor cursorCourtName = dbConnection.cursorCourtNameListInfo();
 
@@ -161,6 +163,7 @@ public class EditCaseActivity extends Activity {
 
 			} while (cursorCourtName.moveToNext());
 		}
+		cursorCourtName.close();
 
 		int size = courtNameArrayList.size();
 		Log.i("court Name ", "Court Name Size :" + size);
@@ -183,6 +186,7 @@ public class EditCaseActivity extends Activity {
 			}
 		}
 
+		dbConnection.close();
 		dbConnection = new DatabaseOpenHelper(getApplicationContext());
 		Cursor cursorCaseType = dbConnection.cursorCaseTypeListInfo();
 
@@ -199,6 +203,7 @@ public class EditCaseActivity extends Activity {
 
 			} while (cursorCaseType.moveToNext());
 		}
+		cursorCaseType.close();
 
 		int sizes = caseTypeArrayList.size();
 		Log.i("Case Type ", "Case Type Size  :" + sizes);
@@ -263,6 +268,7 @@ public class EditCaseActivity extends Activity {
 							}
 						}
 					}
+					cursorCourtLocationName.close();
 
 				}
 
@@ -275,18 +281,19 @@ public class EditCaseActivity extends Activity {
 
 		ArrayList<String> arrayAdapter2 = new ArrayList<String>();
 
-		// On touch, replace the single stored value with the full list of choices
+		// On the first touch, replace the single stored value with the full list of choices
 		spinnerOnBehalf.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// This runs for every touch event, not only once. Each new adapter moves the
-				// selection to the first array entry, so the stored value no longer shows after a
-				// touch.
+				// Only the first touch replaces the adapter, and the stored value stays selected,
+				// so neither it nor a later choice is lost on another touch.
 				String[] onBehalfArray = getResources().getStringArray(R.array.onBehalfArrayList);
 				ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(getApplicationContext(),
 						R.layout.custom_spinner_item, onBehalfArray);
 				spinnerOnBehalf.setAdapter(arrayAdapter3);
+				spinnerOnBehalf.setSelection(Math.max(0, arrayAdapter3.getPosition(spiOnBehalf)));
+				spinnerOnBehalf.setOnTouchListener(null);
 				// Returning false lets the spinner handle the touch itself and open its dropdown.
 				return false;
 			}
@@ -301,7 +308,9 @@ public class EditCaseActivity extends Activity {
 				final String courtName = spinnerCourtName.getSelectedItem().toString();
 				Log.i("Edit Value Court Name  :", "Court Name :" + courtName);
 
-				final String courtLocation = spinnerCourtLocation.getSelectedItem().toString();
+				// No location list is loaded while the court is "Select", and validation then marks
+				// the court before the location is looked at.
+				final String courtLocation = String.valueOf(spinnerCourtLocation.getSelectedItem());
 				Log.i("Edit Value Court Location  :", "Court Location :" + courtLocation);
 
 				final String caseType = spinnerCaseType.getSelectedItem().toString();
@@ -460,7 +469,7 @@ public class EditCaseActivity extends Activity {
 						final String courtName = spinnerCourtName.getSelectedItem().toString();
 						Log.i("Edit Value Court Name  :", "Court Name :" + courtName);
 
-						final String courtLocation = spinnerCourtLocation.getSelectedItem().toString();
+						final String courtLocation = String.valueOf(spinnerCourtLocation.getSelectedItem());
 						Log.i("Edit Value Court Location  :", "Court Location :" + courtLocation);
 
 						final String caseType = spinnerCaseType.getSelectedItem().toString();

@@ -296,8 +296,8 @@ public class MaintainCaseActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// Each touch replaces the adapter with the full range list. Until then the spinner
-				// holds only the stored value set while loading.
+				// The first touch replaces the adapter with the full range list, still on the stored
+				// value. Until then the spinner holds only the stored value set while loading.
 				String[] stringNotifeMe = getResources().getStringArray(
 						R.array.notifeMeRangeArrayList);
 				ArrayAdapter<String> adapterNotifeMe = new ArrayAdapter<String>(
@@ -305,6 +305,8 @@ public class MaintainCaseActivity extends Activity {
 						stringNotifeMe);
 
 				spinnerNotifyMeRange.setAdapter(adapterNotifeMe);
+				spinnerNotifyMeRange.setSelection(Math.max(0, adapterNotifeMe.getPosition(spiNotifyMeRange)));
+				spinnerNotifyMeRange.setOnTouchListener(null);
 
 				return false;
 			}
@@ -390,6 +392,7 @@ public class MaintainCaseActivity extends Activity {
 
 			} while (cursorForMaintain.moveToNext());
 		}
+		cursorForMaintain.close();
 
 		// Code for To get the remaining Case Details of the selected case for updation Ends
 
@@ -413,7 +416,8 @@ public class MaintainCaseActivity extends Activity {
 					editTextNextAppearingDate
 							.setError("Select Next Hearing Date");
 				} else if (notifyMeValue.equals("00:00")) {
-					// no reminder time chosen: nothing is saved
+					// no reminder time chosen: the field is marked and nothing is saved
+					editTextNotifyMe.setError("Select Notify Me Time");
 				} else if (notifyMeRangeValue.equals("")) {
 					TextView errorText = (TextView) spinnerNotifyMeRange
 							.getSelectedView();
@@ -464,8 +468,8 @@ public class MaintainCaseActivity extends Activity {
 										lawyerMobileNumber, commentsValue,
 										notifyMeRangeValue, caseStatus, notifyclientChecked);
 								
-								// Random Number Generator
-								int notificationId = (int) (Math.random() * 9000.0) + 1000;
+								// An id no other reminder has
+								int notificationId = dbConnection.nextNotificationId();
 								Log.d("Set Notification ID", "ID:" + notificationId);
 								
 								// Inserting NotificationID  with caseID
@@ -495,6 +499,7 @@ public class MaintainCaseActivity extends Activity {
 						alertDialog.show();				
 						
 					}
+					cursorForInsertInMaintain.close();
 					
 				}					
 				
@@ -690,7 +695,8 @@ public class MaintainCaseActivity extends Activity {
 									editTextNextAppearingDate
 											.setError("Select Next Hearing Date");
 								} else if (notifyMeValue.equals("00:00")) {
-									// no reminder time chosen: nothing is saved
+									// no reminder time chosen: the field is marked and nothing is saved
+									editTextNotifyMe.setError("Select Notify Me Time");
 								} else if (notifyMeRangeValue.equals("")) {
 									TextView errorText = (TextView) spinnerNotifyMeRange
 											.getSelectedView();
@@ -729,8 +735,8 @@ public class MaintainCaseActivity extends Activity {
 											clientMobileNumber, appointmentLawyerName,
 											lawyerMobileNumber, commentsValue,
 											notifyMeRangeValue, caseStatus, notifyclientChecked);
-									// Random Number Generator
-									int notificationId = (int) (Math.random() * 9000.0) + 1000;
+									// An id no other reminder has
+									int notificationId = dbConnection.nextNotificationId();
 									Log.d("Set Notification ID", "ID:" + notificationId);
 									// Inserting NotificationID  with caseID
 									dbConnection.notificationListInsertIntable(notificationId,
@@ -743,6 +749,7 @@ public class MaintainCaseActivity extends Activity {
 									Toast.makeText(getApplicationContext(), "Record Updated Successfully ", 1)
 									.show();
 								}									
+									cursorForInsertInMaintain.close();
 									
 									// Navigation sits inside the final else. A validation error
 									// keeps the screen open for correction, while a duplicate or a

@@ -16,9 +16,9 @@ public class NotificationAdapter extends BaseAdapter{
 
 	private LayoutInflater notificationInflater;
 	/**
-	 * Static, so every adapter instance reads the list given to the most recently constructed one.
+	 * The list this adapter was given; each adapter keeps its own.
 	 */
-	private static ArrayList<NotificationList> notificationListArrayList;
+	private ArrayList<NotificationList> notificationListArrayList;
  	
 	public NotificationAdapter(Context context, ArrayList<NotificationList> caseList)
 	{

@@ -255,6 +255,7 @@ public class NotificationListActivity extends Activity {
               }else{
             	  Toast.makeText(getApplicationContext(), "Notifications not available at this time!", Toast.LENGTH_SHORT).show();
               }
+		   cursor.close();
             	 
               
 		   // A fresh adapter is set on every call, wrapping the same list object each time.

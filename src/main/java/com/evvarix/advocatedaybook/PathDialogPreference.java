@@ -224,6 +224,18 @@ public class PathDialogPreference extends DialogPreference{
 		
 	 }
 	
+	/**
+	 * Stops watching the folder once the dialog closes; onBindDialogView starts a new watch when
+	 * it opens again.
+	 */
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		if (mFileObserver != null) {
+			mFileObserver.stopWatching();
+		}
+	}
+
 	private boolean isValidFile(File file) {
 		return file != null 
 				&& file.isDirectory()
@@ -284,7 +296,11 @@ public class PathDialogPreference extends DialogPreference{
 	
 				// create a FileObserver
 		        // that forces a refresh
-		        // once the folder is written (for example when creating a new folder)
+		        // once the folder is written (for example when creating a new folder);
+		        // the previous folder's observer stops first
+				if (mFileObserver != null) {
+					mFileObserver.stopWatching();
+				}
 				mFileObserver = createFileObserver(newDir.getAbsolutePath());
 				mFileObserver.startWatching();
 				debug("Changed directory to %s", newDir.getAbsolutePath());

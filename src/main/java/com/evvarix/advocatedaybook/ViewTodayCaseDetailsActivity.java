@@ -149,6 +149,8 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 				 
 			 	}while (caseDetailsList.moveToNext());
 			 	}
+		 caseDetailsList.close();
+		 dbConnection.close();
 	}
 
 	@Override

@@ -34,6 +34,11 @@ public class WelcomeActivity extends Activity {
 	 */
 	private final long ONE_DAY = 1000*3600*24;
 
+	/**
+	 * The splash wait; onDestroy interrupts it.
+	 */
+	private Thread splashThread;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,10 +140,10 @@ public class WelcomeActivity extends Activity {
 		        android.Manifest.permission.SEND_SMS,
 		};
 
-		// The request is made only when neither permission is held. If either one is already
-		// granted, the app moves on.
+		// The request is made when either permission is missing. With both granted, the app moves
+		// on.
 		if(ContextCompat.checkSelfPermission(getApplicationContext(),
-				android.Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED  && ContextCompat.checkSelfPermission(getApplicationContext(),
+				android.Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED  || ContextCompat.checkSelfPermission(getApplicationContext(),
 					android.Manifest.permission.SEND_SMS)!= PackageManager.PERMISSION_GRANTED){
 				ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
 			}
@@ -151,8 +156,8 @@ public class WelcomeActivity extends Activity {
 	public void nextFrame() {
 		
 		// Waits 5 seconds off the main thread, then opens the dashboard and closes this screen.
-		// Any exception is swallowed.
-		Thread thread = new Thread() {
+		// Any exception is swallowed, so a wait interrupted by onDestroy opens nothing.
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -164,14 +169,23 @@ public class WelcomeActivity extends Activity {
 				}
 			}
 		};
-		thread.start();	
+		splashThread.start();	
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving or rotating this screen ends its wait; a rotated screen starts its own.
+		if (splashThread != null) {
+			splashThread.interrupt();
+		}
 	}
 	@Override
 	@SuppressLint("Override")
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-		// Index 1 is SEND_SMS, second in PERMISSIONS, so only that grant decides. If it is denied,
-		// this screen stays open.
-		if (requestCode == PERMISSION_ALL && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+		// The dashboard opens whatever the answer, also when the request was dismissed with no
+		// results. NotificationService texts the client only while SEND_SMS is granted.
+		if (requestCode == PERMISSION_ALL) {
 			nextFrame();
 		}
     }

@@ -52,7 +52,8 @@ public class BackupFilesTest {
 	@Test
 	public void pickedBackupIsCopiedOverTheDatabaseAndTheDashboardOpens() throws Exception {
 		File live = DeviceFiles.linkDatabase(app);
-		File backup = new File(folder.newFolder("AdvocateDaybook"), "courtCase.db");
+		// The space reaches the picked file: URI as %20.
+		File backup = new File(folder.newFolder("Advocate Daybook"), "courtCase.db");
 		Files.copy(live.toPath(), backup.toPath());
 		hearing("OS-12", day(3), day(-3), "After the backup", "No");
 		byte[] backedUp = Files.readAllBytes(backup.toPath());
@@ -62,6 +63,16 @@ public class BackupFilesTest {
 		assertEquals(backup.getAbsolutePath(),
 				PreferenceManager.getDefaultSharedPreferences(app).getString("loadDbFile", ""));
 		assertEquals(DashboardActivity.class.getName(), screenName(nextScreen(a)));
+	}
+
+	@Test
+	public void aBackupThatCannotBeReadIsReportedAndTheDatabaseKept() throws Exception {
+		File live = DeviceFiles.linkDatabase(app);
+		byte[] before = Files.readAllBytes(live.toPath());
+
+		restore(new File(folder.getRoot(), "courtCase.db"));
+		assertEquals("Db loading failed", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(before, Files.readAllBytes(live.toPath()));
 	}
 
 	@Test

@@ -2,7 +2,11 @@ package com.evvarix.advocatedaybook;
 
 import static com.evvarix.advocatedaybook.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseMasterActivityTest {
@@ -39,6 +44,9 @@ public class CaseMasterActivityTest {
 		hearing("OS-12", day(9), day(3), "Evidence", "No");
 		db().notificationListInsertIntable(1234, "Adjourned", "OS-12", day(3), "10:30", "0");
 		hearing("OS-13", day(3), day(-3), "Other", "No");
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
 
 		CaseMasterActivity a = open();
 		type(a, R.id.editTextCaseId, "OS-12");
@@ -49,6 +57,7 @@ public class CaseMasterActivityTest {
 		assertEquals(0, count(db().cursorDetailsInfo("OS-12")));
 		assertEquals(0, count(db().cursorNotificationList()));
 		assertEquals(1, count(db().cursorDetailsInfo("OS-13")));
+		assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import notification.AlarmReceiver;
 
@@ -104,8 +105,9 @@ public class CreateCaseActivityTest {
 
 	@Test
 	public void existingCaseIdAsksToOverwriteAndYesKeepsOneCopy() {
-		hearing("OS-12", day(3), day(-3), "Old hearing", "No");
-		db().notificationListInsertIntable(1234, "Old hearing", "OS-12", day(3), "10:30", "0");
+		CreateCaseActivity first = fill("OS-12", "Old hearing");
+		click(first, R.id.saveOptionIcon);
+		answer(DialogInterface.BUTTON_POSITIVE);
 
 		CreateCaseActivity a = fill("OS-12", "New hearing");
 		click(a, R.id.saveOptionIcon);
@@ -120,5 +122,18 @@ public class CreateCaseActivityTest {
 		assertEquals(1, reminders.getCount());
 		reminders.moveToFirst();
 		assertEquals("New hearing", reminders.getString(2));
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
+		assertEquals(1, scheduled.size());
+		assertEquals("New hearing", shadowOf(scheduled.get(0).operation).getSavedIntent().getStringExtra("comments"));
+	}
+
+	@Test
+	public void aNewReminderTakesAnIdNoStoredReminderHas() {
+		remindersUnderEveryOldId();
+		CreateCaseActivity a = fill("OS-12", "First hearing");
+		click(a, R.id.saveOptionIcon);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, remindersSharingTheNewId());
 	}
 }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,19 @@ public class EditCaseActivityTest {
 			assertEquals("Ravi Kumar", rows.getString(11));
 		} while (rows.moveToNext());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aStoredCourtNoLongerListedIsMarkedOnSave() {
+		db().courtAndLocationInsertIntable("DISTRICT COURT", "WARANGAL");
+		db().caseTypeInsertIntable("OS");
+		hearing("OS-12", day(3), day(-3), "Adjourned", "No");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCaseActivity.class).putExtra("case_id", "OS-12");
+		EditCaseActivity a = Robolectric.buildActivity(EditCaseActivity.class, intent).setup().get();
+		Screens.idle();
+		click(a, R.id.editSaveOptionIcon);
+		TextView court = (TextView) ((Spinner) a.findViewById(R.id.spinnerCourtName)).getSelectedView();
+		assertEquals("Select Court Name", court.getError().toString());
 	}
 }

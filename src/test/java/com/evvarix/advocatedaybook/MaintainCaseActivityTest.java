@@ -61,6 +61,18 @@ public class MaintainCaseActivityTest {
 	}
 
 	@Test
+	public void aNewReminderTakesAnIdNoStoredReminderHas() {
+		remindersUnderEveryOldId();
+		hearing("OS-12", day(3), day(-3), "Adjourned", "No");
+		MaintainCaseActivity a = open();
+		pickDate(a, R.id.editTextAppearingDate, 20);
+		type(a, R.id.editTextComments, "Evidence");
+		click(a, R.id.saveOptionIcon);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, remindersSharingTheNewId());
+	}
+
+	@Test
 	public void notifyClientBoxShowsTheLatestHearing() {
 		hearing("OS-12", "12/03/2026", "05/03/2026", "Adjourned", "Yes");
 		hearing("OS-12", "20/03/2026", "12/03/2026", "Evidence", "No");

@@ -44,6 +44,7 @@ public class RemindersTest {
 	@Before
 	public void noTextSentYet() {
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		shadowOf(app).grantPermissions(android.Manifest.permission.SEND_SMS);
 	}
 
 	/** Saves a new hearing on the maintain screen, which stores its reminder and sets its alarm. */
@@ -96,6 +97,14 @@ public class RemindersTest {
 	public void withoutTheMembersNumberNoTextIsSent() throws Exception {
 		fire(maintainedReminder());
 		assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+	}
+
+	@Test
+	public void withoutTheTextPermissionNoTextIsSent() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mobileNumber", "5550199").commit();
+		shadowOf(app).denyPermissions(android.Manifest.permission.SEND_SMS);
+		fire(maintainedReminder());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 

@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,29 @@ final class Screens {
 	static void hearing(String caseId, String next, String last, String comments, String notifyClient) {
 		db().InsertValuesIntable("HIGH COURT", "HYDERABAD", "OS", caseId, "01/02/2026", "Petitioner", next, last,
 				"10:30", "Land dispute", "Ravi", "5550101", "Rao", "5550102", comments, "0", "Pending", notifyClient);
+	}
+
+	/** Fired reminders under every id from 1000 to 9999, as years of hearings leave them. */
+	static void remindersUnderEveryOldId() {
+		SQLiteDatabase w = db().getWritableDatabase();
+		w.beginTransaction();
+		for (int id = 1000; id <= 9999; id++) {
+			w.execSQL("insert into notificationList (notification_id, notification_message, notification_date, case_id,"
+					+ " notification_status, next_appearing_date, notify_indays, notify_time, trigger_status)"
+					+ " values (?, 'Old', '01/01/2026', 'OLD', 'Unview', '01/01/2026', '0', '10:30', 'Yes')", new Object[] {id});
+		}
+		w.setTransactionSuccessful();
+		w.endTransaction();
+		w.close();
+	}
+
+	/** How many reminders carry the id of the one reminder not fired yet. */
+	static int remindersSharingTheNewId() {
+		Cursor unfired = db().cursorNotificationListByStatus("No");
+		unfired.moveToFirst();
+		String id = unfired.getString(1);
+		unfired.close();
+		return count(db().getReadableDatabase().rawQuery("select * from notificationList where notification_id=?", new String[] {id}));
 	}
 
 	static int count(Cursor cursor) {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,14 +38,14 @@ public class WelcomeActivityTest {
 		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertNotNull(activity.getPreferences(0).getString("InstallDate", null));
 
-		Intent next = null;
-		for (int i = 0; i < 80 && next == null; i++) {
+		// The splash thread starts the dashboard, then finishes this screen.
+		for (int i = 0; i < 80 && !activity.isFinishing(); i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
-			next = shadowOf(activity).getNextStartedActivity();
 		}
-		assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		assertEquals(DashboardActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -72,5 +73,23 @@ public class WelcomeActivityTest {
 		String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
 		assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
 		assertEquals(android.Manifest.permission.SEND_SMS, asked[1]);
+	}
+
+	@Test
+	public void deniedTextPermissionStillOpensDashboardAfterSplash() throws Exception {
+		installedDaysAgo(10);
+		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+		activity.onRequestPermissionsResult(1, asked,
+				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+		assertNull(shadowOf(activity).getNextStartedActivity().getComponent()); // the permission request
+
+		Intent next = null;
+		for (int i = 0; i < 80 && next == null; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper();
+			next = shadowOf(activity).getNextStartedActivity();
+		}
+		assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
