@@ -351,12 +351,12 @@ public class CaseIdListActivity extends Activity {
 
 
                     try {
-                        Date formattedStartDateSelected = (Date) mySdf.parse(selectDate);
+                        Date formattedStartDateSelected = mySdf.parse(selectDate);
                         preStartDateTime.setTime(formattedStartDateSelected);
                         Log.i("formattedPreStartDate ", "formattedStartDateSelected :" + formattedStartDateSelected);
                         // Column 1 is parsed as the hearing date. A row that fails to parse is
                         // logged and skipped without ending the search.
-                        Date formattedPreStartDate = (Date) mySdf.parse(commenetsStr);
+                        Date formattedPreStartDate = mySdf.parse(commenetsStr);
                         Log.i("formattedPreStartDate ", "formattedPreStartDate :" + formattedPreStartDate);
                         Calendar preStartDateCal = Calendar.getInstance();
                         preStartDateCal.setTime(formattedPreStartDate);
@@ -411,7 +411,7 @@ public class CaseIdListActivity extends Activity {
                         // The selected date is reparsed for every row. If the box does not parse,
                         // every row fails and the list stays empty.
                         preStartDateTime.setTime(mySdf.parse(selectDate));
-                        Date formattedPreStartDate = (Date) mySdf.parse(commenetsStr);
+                        Date formattedPreStartDate = mySdf.parse(commenetsStr);
                         Log.i("formattedPreStartDate ", "formattedPreStartDate :" + formattedPreStartDate);
                         Calendar preStartDateCal = Calendar.getInstance();
                         preStartDateCal.setTime(formattedPreStartDate);

@@ -111,7 +111,7 @@ public class PathDialogPreference extends DialogPreference{
 		mBtnCreateFolder = (ImageButton)view.findViewById(R.id.btnCreateFolder);
 		mTxtvSelectedFolder = (TextView)view.findViewById(R.id.txtvSelectedFolder);
 		mListDirectories = (ListView)view.findViewById(R.id.directoryList);
-		mDividerTOp = (View)view.findViewById(R.id.topDivider);
+		mDividerTOp = view.findViewById(R.id.topDivider);
 			
 		// This list backs the adapter; changeDirectory refills it in place and then notifies the
 		// adapter.
@@ -205,19 +205,19 @@ public class PathDialogPreference extends DialogPreference{
         	// directory, so the primary storage root is opened instead.
         	if(sdCardPath.contains(":") == false){
         		
-           	 File sdcardDirectory = new File(""	+sdCardPath);
+           	 File sdcardDirectory = new File(sdCardPath);
            	 changeDirectory(sdcardDirectory);
            	 
 			}else if(sdCardPath.contains(":") == true ){
 				
-				File internalDirectory = new File(""	+getInternalDirectoryPath());
+				File internalDirectory = new File(getInternalDirectoryPath());
 				debug(" Internal Dir "+getInternalDirectoryPath());
 				changeDirectory(internalDirectory);
 			}
         	} 
          else {
         	
-        	File internalDirectory = new File(""+getInternalDirectoryPath());
+        	File internalDirectory = new File(getInternalDirectoryPath());
         	 debug(" Internal E Dir "+getInternalDirectoryPath());
           	 changeDirectory(internalDirectory);}
 		
