@@ -146,10 +146,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 	
 		
 	
-		// The final 1000L makes the product long. For example, 2 days is 172,800,000 ms earlier,
-		// while 25 days (2,160,000,000 ms) would exceed int range. A result already in the past
-		// fires at once.
-		long nDays = startTimeInMs - (numberOfDays * 24 * 60 * 60 * 1000L);
+		// INTERVAL_DAY is a long, so the product is too. For example, 2 days is 172,800,000 ms
+		// earlier. A result already in the past fires at once.
+		long nDays = startTimeInMs - (numberOfDays * AlarmManager.INTERVAL_DAY);
 		int set = AlarmManager.RTC_WAKEUP;
 		am.set(set, nDays, pIntent);
 		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);

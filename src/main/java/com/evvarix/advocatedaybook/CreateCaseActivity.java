@@ -1063,8 +1063,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 			// past-time check, so the result can still be in the past. For example, a next date of
 			// today with notify time 09:00, saved at 10:00 with a range of 2, moves cal to
 			// tomorrow 09:00 and the trigger to yesterday 09:00, which AlarmManager delivers at
-			// once. A range of 2 subtracts 2*24*60*60*1000 = 172,800,000 ms. The int product
-			// 2*86,400 is widened to long only at the final multiply by 1000L.
+			// once. A range of 2 subtracts 2 * INTERVAL_DAY = 172,800,000 ms.
 			Intent intentAlarm = new Intent(this.getApplicationContext(), AlarmReceiver.class);
 	    int idComments_Alarm = idComments;
 	
@@ -1084,7 +1083,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	
 	    // Fire the given number of days before the notification date
 	    ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
-	    		calTime - (calRange*24*60*60*1000L),
+	    		calTime - (calRange*AlarmManager.INTERVAL_DAY),
 	        	pendingIntentAlarm);
 	    
 	   

@@ -445,8 +445,7 @@ public class MaintainCaseActivity extends Activity {
 					// a message and nothing is inserted or scheduled.
 					if (cursorForInsertInMaintain.moveToFirst()) {						
 						
-						// A duration of 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(getApplicationContext(), "Already Maintained Case Details Should not be updated! ", 1)
+						Toast.makeText(getApplicationContext(), "Already Maintained Case Details Should not be updated! ", Toast.LENGTH_LONG)
 						.show();
 					} else {
 						
@@ -480,7 +479,7 @@ public class MaintainCaseActivity extends Activity {
 								
 								activateNotification(notificationId, nextAppearingDateValue, notifyMeRangeValue, notifyMeValue, caseId, commentsValue, notifyclientChecked);
 								
-								Toast.makeText(getApplicationContext(), "Case Details Updated Successfully ", 1)
+								Toast.makeText(getApplicationContext(), "Case Details Updated Successfully ", Toast.LENGTH_LONG)
 								.show();
 								
 								finish();							
@@ -609,10 +608,9 @@ public class MaintainCaseActivity extends Activity {
 			
 		}else{
 		
-		// The long literal keeps the product in 64 bits. As int arithmetic, 25 days would already
-		// need 2,160,000,000 ms, past Integer.MAX_VALUE. For example, a range of 3 gives
+		// INTERVAL_DAY is a long, so the product stays in 64 bits. For example, a range of 3 gives
 		// 259,200,000 ms, so the alarm fires three days before the hearing time.
-		long rangeTime = (notifiRageDays * 86400000L);		
+		long rangeTime = (notifiRageDays * AlarmManager.INTERVAL_DAY);		
 					
 		Intent alarmIntentSender = new Intent(getApplicationContext(), AlarmReceiver.class);
 		alarmIntentSender.putExtra("notificationID", notificationId);
@@ -725,7 +723,7 @@ public class MaintainCaseActivity extends Activity {
 										Toast.makeText(
 												getApplicationContext(),
 												"Already Maintained Record Should not be updated! ",
-												1).show();
+												Toast.LENGTH_LONG).show();
 									} else {
 										
 									dbConnection.InsertValuesIntable(courtName, courtLocation,
@@ -746,7 +744,7 @@ public class MaintainCaseActivity extends Activity {
 									
 									activateNotification(notificationId, nextAppearingDateValue, notifyMeRangeValue, notifyMeValue, caseId, commentsValue, notifyclientChecked);
 									
-									Toast.makeText(getApplicationContext(), "Record Updated Successfully ", 1)
+									Toast.makeText(getApplicationContext(), "Record Updated Successfully ", Toast.LENGTH_LONG)
 									.show();
 								}									
 									cursorForInsertInMaintain.close();
