@@ -149,8 +149,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 		// INTERVAL_DAY is a long, so the product is too. For example, 2 days is 172,800,000 ms
 		// earlier. A result already in the past fires at once.
 		long nDays = startTimeInMs - (numberOfDays * AlarmManager.INTERVAL_DAY);
-		int set = AlarmManager.RTC_WAKEUP;
-		am.set(set, nDays, pIntent);
+		am.set(AlarmManager.RTC_WAKEUP, nDays, pIntent);
 		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);
 		Log.i("AlarmSender", "caseID  send Alarm::"+caseId);
 		Log.i("AlarmSender", "AlarmSender  send Alarm");
@@ -186,9 +185,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 		Log.i("AlarmReceiver", "AlarmReceiver AlarmSender commentsFromIntent "+commentsFromIntent);
 
 		 
-		long timeInMillis= (calendar.getTimeInMillis());
-		int set = AlarmManager.RTC_WAKEUP;
-		am.set(set, timeInMillis, pIntent);
+		am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pIntent);
 		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);
 		Log.i("AlarmSender", "caseID  send Alarm::"+caseId);
 		Log.i("AlarmSender", "AlarmSender  send Alarm");

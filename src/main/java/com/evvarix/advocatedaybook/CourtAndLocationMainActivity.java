@@ -177,7 +177,7 @@ public class CourtAndLocationMainActivity extends Activity {
 
 	protected void exitByBackKey() {
 
-		AlertDialog alertbox = new AlertDialog.Builder(this).setMessage("Do you want to go back?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this).setMessage("Do you want to go back?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						finish();

@@ -354,8 +354,6 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	            public boolean onTouch(View v, MotionEvent event) {
 	            	int action=event.getAction();
 	                if(action==MotionEvent.ACTION_UP) {
-	                int action1=event.getAction();
-	                if(action1==MotionEvent.ACTION_UP) {
 	                	// mHour and mMinute are only default-initialised, so the dialog opens at
 	                	// 0:00. Passing false shows a 12-hour picker, but onTimeSet still receives
 	                	// hourOfDay as 0-23.
@@ -398,7 +396,6 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	                            }, mHour, mMinute, false);
 	                            timePickerDialog.show();
 	                             
-	                }
 	                }
 	                return false;
 	            }
@@ -990,7 +987,6 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
     	// two digits, and notifyRange must be a whole number of days. Otherwise substring throws
     	// StringIndexOutOfBoundsException or parseInt throws NumberFormatException. Both callers
     	// run this after their database inserts, so those rows stay written without an alarm.
-    	String notifyClientBoolean=checkBoolean ;
     	Log.i("Date ", "Date in Date :"+notifyDate);
        	 Calendar nowCalendar = Calendar.getInstance();  
 			
@@ -1055,31 +1051,28 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
         int calRange = Integer.parseInt(notifyRange);
 		long calTime = cal.getTimeInMillis();
 		
-		int days = calRange ;
-		// days is just calRange. Both branches build the same intent and differ only in the
-		// trigger time.
-		if (days != 0){
+		// Both branches build the same intent and differ only in the trigger time.
+		if (calRange != 0){
 			// This branch fires calRange whole days before cal. The subtraction comes after the
 			// past-time check, so the result can still be in the past. For example, a next date of
 			// today with notify time 09:00, saved at 10:00 with a range of 2, moves cal to
 			// tomorrow 09:00 and the trigger to yesterday 09:00, which AlarmManager delivers at
 			// once. A range of 2 subtracts 2 * INTERVAL_DAY = 172,800,000 ms.
 			Intent intentAlarm = new Intent(this.getApplicationContext(), AlarmReceiver.class);
-	    int idComments_Alarm = idComments;
 	
 	    //setting the idComments to the notificationID
-	    intentAlarm.putExtra("notificationID", idComments_Alarm);
+	    intentAlarm.putExtra("notificationID", idComments);
 	    intentAlarm.putExtra("caseID", cIDAlarm);
 	    intentAlarm.putExtra("notifyDate", notifyDate);
 	    intentAlarm.putExtra("notifyTime", notifyTime);
 	    intentAlarm.putExtra("comments", commentsAlarm);
-		 intentAlarm.putExtra("notifyClient", notifyClientBoolean);
+		 intentAlarm.putExtra("notifyClient", checkBoolean);
 		 
 	    // The request code is what keeps alarms apart. Intents that differ only in extras match
 	    // each other, so with flags 0 an existing PendingIntent for the same code is returned
 	    // unchanged, and AlarmManager.set replaces the alarm already pending on it. The code is
 	    // the reminder's ID, which no other reminder has.
-	    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments_Alarm, intentAlarm, 0);
+	    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments, intentAlarm, 0);
 	
 	    // Fire the given number of days before the notification date
 	    ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
@@ -1091,18 +1084,17 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		}
 		else{
 			Intent intentAlarm = new Intent(this.getApplicationContext(), AlarmReceiver.class);
-		    int idComments_Alarm = idComments;
 		
 		    //setting the idComments to the notificationID
-		    intentAlarm.putExtra("notificationID", idComments_Alarm);
+		    intentAlarm.putExtra("notificationID", idComments);
 		    intentAlarm.putExtra("caseID", cIDAlarm);
 		    intentAlarm.putExtra("notifyDate", notifyDate);
 		    intentAlarm.putExtra("notifyTime", notifyTime);
 		    intentAlarm.putExtra("comments", commentsAlarm);
-		    intentAlarm.putExtra("notifyClient", notifyClientBoolean);
+		    intentAlarm.putExtra("notifyClient", checkBoolean);
 			 
 		    // A range of 0 fires at cal itself, the next hearing date at the notify time.
-		    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments_Alarm, intentAlarm, 0);
+		    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments, intentAlarm, 0);
 		
 		    ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
 		    		cal.getTimeInMillis(),
@@ -1146,7 +1138,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	protected void exitByBackKey() {
 
 	    // Only Yes finishes. No just dismisses the dialog, leaving the form as entered.
-	    AlertDialog alertbox = new AlertDialog.Builder(this)
+	    new AlertDialog.Builder(this)
 	    .setMessage("Do you want to go back?")
 	            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 

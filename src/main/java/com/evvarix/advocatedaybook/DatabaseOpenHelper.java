@@ -72,14 +72,10 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     @Override
     public void onCreate(SQLiteDatabase database) {
-        String CREATE_TABLE = ADDNEWCASEFORM;
-        database.execSQL(CREATE_TABLE);
-        String CREATE_TABLECOURTANDLOCATION = COURTANDLOCATION;
-        database.execSQL(CREATE_TABLECOURTANDLOCATION);
-        String CREATE_TABLECASETYPE = CASETYPE;
-        database.execSQL(CREATE_TABLECASETYPE);
-        String CREATE_TABLENOTIFICATION = NOTIFICATION;
-        database.execSQL(CREATE_TABLENOTIFICATION);
+        database.execSQL(ADDNEWCASEFORM);
+        database.execSQL(COURTANDLOCATION);
+        database.execSQL(CASETYPE);
+        database.execSQL(NOTIFICATION);
 
     }
 

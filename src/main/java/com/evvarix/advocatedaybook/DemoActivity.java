@@ -52,7 +52,6 @@ public class DemoActivity extends Activity {
             File sd = Environment.getExternalStorageDirectory();
             File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                String currentDBPath = this.currentDBPath;
                 File dbFile = new File(data, currentDBPath);
                 Uri backupDB = Uri.parse(filePath);
                 if (dbFile.exists()) {
@@ -89,10 +88,9 @@ public class DemoActivity extends Activity {
                 String path = data.getData().toString();
                 File file = new File(path);
                 System.out.println("Image Path Uri : " + file);
-                String imagepathString = null;
                 String fileString = file.toString();
                 // The decoded path, kept and shown; the copy opens the URI itself
-                imagepathString = data.getData().getPath();
+                String imagepathString = data.getData().getPath();
                 Log.d("filePath", "filePath fileString: " + imagepathString);
                 // The check runs on the whole URI, and any path containing the name passes.
                 int fileIndex = fileString.lastIndexOf("courtCase.db");

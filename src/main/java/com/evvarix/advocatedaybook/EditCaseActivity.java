@@ -20,10 +20,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Screen for editing one stored case. It must be started with a "case_id" string extra, which
@@ -130,8 +128,6 @@ public class EditCaseActivity extends Activity {
 		Calendar calendar = Calendar.getInstance();
 		Log.i("Date", "Date in time" + calendar.getTime());
 		Log.i("Date", "Date in millsec" + calendar.getTimeInMillis());
-		Date cal = calendar.getTime();
-		String newFormat = new SimpleDateFormat("dd/MM/yyyy").format(cal);
 
 		int year = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based (January is 0), so the logged month is one less than the
@@ -279,8 +275,6 @@ public class EditCaseActivity extends Activity {
 			}
 		});
 
-		ArrayList<String> arrayAdapter2 = new ArrayList<String>();
-
 		// On the first touch, replace the single stored value with the full list of choices
 		spinnerOnBehalf.setOnTouchListener(new View.OnTouchListener() {
 
@@ -389,9 +383,8 @@ public class EditCaseActivity extends Activity {
 							dbConnection.updateValuesIntable(courtName, courtLocation, caseType, caseId, caseDate,
 									onBehalf, caseDetails, clientName, clientMobileNo, lawyerName, lawyerMobileNo,
 									caseStatus, caseIdSelected);
-							Toast toast = Toast.makeText(getApplicationContext(),
-									"Case Details Updated Successfully ", Toast.LENGTH_LONG);
-							toast.show();
+							Toast.makeText(getApplicationContext(),
+									"Case Details Updated Successfully ", Toast.LENGTH_LONG).show();
 							finish();
 
 						}
@@ -456,7 +449,7 @@ public class EditCaseActivity extends Activity {
 	 */
 	protected void exitByBackKey(final String buttonSelected) {
 
-		AlertDialog alertbox = new AlertDialog.Builder(EditCaseActivity.this)
+		new AlertDialog.Builder(EditCaseActivity.this)
 
 				.setMessage("Do you want to Save Changes?")
 
@@ -534,9 +527,8 @@ public class EditCaseActivity extends Activity {
 							dbConnection.updateValuesIntable(courtName, courtLocation, caseType, caseId, caseDate,
 									onBehalf, caseDetails, clientName, clientMobileNo, lawyerName, lawyerMobileNo,
 									caseStatus, caseIdSelected);
-							Toast toast = Toast.makeText(getApplicationContext(),
-									"Case Details Updated Successfully ", Toast.LENGTH_LONG);
-							toast.show();
+							Toast.makeText(getApplicationContext(),
+									"Case Details Updated Successfully ", Toast.LENGTH_LONG).show();
 
 							// A buttonSelected value other than "home" or "back" saves but stays
 							// on this screen.

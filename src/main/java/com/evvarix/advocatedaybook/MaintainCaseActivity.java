@@ -236,7 +236,6 @@ public class MaintainCaseActivity extends Activity {
 
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 
-					if (event.getAction() == MotionEvent.ACTION_UP) {
 						new TimePickerDialog(MaintainCaseActivity.this,
 								new TimePickerDialog.OnTimeSetListener() {
 									@Override
@@ -281,7 +280,6 @@ public class MaintainCaseActivity extends Activity {
 
 									}
 								}, mHour, mMinute, false).show();
-					}
 
 				}
 				return false;
@@ -494,8 +492,7 @@ public class MaintainCaseActivity extends Activity {
 							}
 						});									
 											
-						AlertDialog alertDialog = builder.create();
-						alertDialog.show();				
+						builder.show();				
 						
 					}
 					cursorForInsertInMaintain.close();
@@ -540,13 +537,10 @@ public class MaintainCaseActivity extends Activity {
 		Log.i("Date ", "Date in Time ms :" + calendar.getTimeInMillis());
 
 		
-		String rangeDateMonthValue = notifyDate;
-		String rangeTimeValue = notifTime;
-
 		// date is in dd/MM/yyyy form
-		String month = rangeDateMonthValue.substring(0, 2);
-		String date = rangeDateMonthValue.substring(3, 5);
-		String year = rangeDateMonthValue.substring(6, 10);
+		String month = notifyDate.substring(0, 2);
+		String date = notifyDate.substring(3, 5);
+		String year = notifyDate.substring(6, 10);
 
 		int setDate = Integer.parseInt(month);
 		int setMonth = Integer.parseInt(date);
@@ -554,8 +548,8 @@ public class MaintainCaseActivity extends Activity {
 
 		// The time must be HH:mm with two-digit fields. For example, "09:05" gives hour 9 and
 		// minute 5. The padding in onTimeSet guarantees this shape.
-		String hour = rangeTimeValue.substring(0, 2);
-		String minute = rangeTimeValue.substring(3, 5);
+		String hour = notifTime.substring(0, 2);
+		String minute = notifTime.substring(3, 5);
 
 		int setHour = Integer.parseInt(hour);
 		int setMinute = Integer.parseInt(minute);
@@ -665,7 +659,7 @@ public class MaintainCaseActivity extends Activity {
 	 */
 	protected void exitByBackKey(final String buttonName) {
 
-		AlertDialog alertbox = new AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 				.setMessage("Do you want to Save Changes?")
 				.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {

@@ -62,7 +62,6 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 		EditText editTextLastAppearedDate=(EditText)findViewById(R.id.editTextLastAppearedDate);
 		EditText editTextNotifyMe=(EditText)findViewById(R.id.editTextNotifyMe);
 		EditText editTextComments=(EditText)findViewById(R.id.editTextComments);
-		Calendar myCalendar =Calendar.getInstance();
 		Date date = Calendar.getInstance().getTime();
 		Log.i("Date", "Date in time"+date);  
 		// The appearing and last-appeared fields start as today's date in
