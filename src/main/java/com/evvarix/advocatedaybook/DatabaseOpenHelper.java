@@ -201,9 +201,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * were saved with.
      */
     public Cursor cursorCaseIdList(String todayDate){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where next_appearing_date=").append("? ");
-        String showTodayCaseList =  sb.toString();
+        String showTodayCaseList = "select * from addNewCaseForm where next_appearing_date=? ";
         System.out.println("CaseId Query "+showTodayCaseList);
         SQLiteDatabase db = this.getReadableDatabase();
         // String.valueOf turns a null argument into the text "null" instead of throwing. A null
@@ -226,9 +224,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * case has several rows that day.
      */
     public Cursor todayCaseIdListDist(String todayDate){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select DISTINCT case_id,court_name,court_location from addNewCaseForm where next_appearing_date=").append("? ");
-        String showCaseListDist =  sb.toString();
+        String showCaseListDist = "select DISTINCT case_id,court_name,court_location from addNewCaseForm where next_appearing_date=? ";
         System.out.println("CaseId Query "+showCaseListDist);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(showCaseListDist, new String[]{String.valueOf(todayDate)});
@@ -245,9 +241,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * once per different pair of next and last dates.
      */
     public Cursor cursorCaseIdListDist(String todayDate){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select DISTINCT case_id,next_appearing_date,last_appeared_date from addNewCaseForm where next_appearing_date=").append("? ");
-        String showCaseListDist =  sb.toString();
+        String showCaseListDist = "select DISTINCT case_id,next_appearing_date,last_appeared_date from addNewCaseForm where next_appearing_date=? ";
         System.out.println("CaseId Query "+showCaseListDist);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(showCaseListDist, new String[]{String.valueOf(todayDate)});
@@ -260,11 +254,9 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorCaseIdListDist(){
-        StringBuilder sb = new StringBuilder();
         // Sorting is by text, which is chronological only when dates are written year first with
         // fixed widths. For example, "10-01-17" sorts before "9-01-16".
-        sb.append("select DISTINCT case_id,next_appearing_date,last_appeared_date from addNewCaseForm order by next_appearing_date  ");
-        String showCaseListDist =  sb.toString();
+        String showCaseListDist = "select DISTINCT case_id,next_appearing_date,last_appeared_date from addNewCaseForm order by next_appearing_date  ";
         System.out.println("CaseId Query "+showCaseListDist);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(showCaseListDist, null);
@@ -277,11 +269,9 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorCaseIdInfo(String caseListId){
-        StringBuilder sb = new StringBuilder();
         // Puts the newest hearing first by the text order of last_appeared_date, so the same
         // string-ordering rule applies.
-        sb.append("select * from addNewCaseForm where case_id=").append("? order by last_appeared_date desc");
-        String casesListId =  sb.toString();
+        String casesListId = "select * from addNewCaseForm where case_id=? order by last_appeared_date desc";
         System.out.println("CaseId Query "+casesListId);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(casesListId, new String[]{String.valueOf(caseListId)});
@@ -318,9 +308,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
     public Cursor cursorDetailsInfo(String caseListDetail){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where case_id=").append("? ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where case_id=? ";
         System.out.println("Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails, new String[]{String.valueOf(caseListDetail)});
@@ -337,9 +325,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor cursorDetailsInfoByIDNH(String caseListDetail,String caseListNextAppearingDate){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where case_id=").append("? and next_appearing_date=").append("? ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where case_id=? and next_appearing_date=? ";
         System.out.println("Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails,
@@ -358,9 +344,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor cursorDetailsInfoForMaintain(String caseListDetail,String nextAppearing,String lastAppearing,String notifyMe,String notifyMeRange,String comments){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where case_id=").append("? and next_appearing_date=").append("? and last_appeared_date=").append("? and notify_me=").append("? and notify_me_range=").append("? and comments=").append("?  ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where case_id=? and next_appearing_date=? and last_appeared_date=? and notify_me=? and notify_me_range=? and comments=?  ";
         System.out.println("Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails, new String[]{String.valueOf(caseListDetail),
@@ -375,10 +359,8 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorCourtAndLocationInfo(String courtListName){
-        StringBuilder sb = new StringBuilder();
         // Lists the locations saved for one court, each only once.
-        sb.append("select distinct court_location from courtAndLocation where court_name=").append("?;  ");
-        String courtListNameAndLocation =  sb.toString();
+        String courtListNameAndLocation = "select distinct court_location from courtAndLocation where court_name=?;  ";
         Log.i("Court And Location Query","Court And Location Query "+courtListNameAndLocation);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(courtListNameAndLocation, new String[]{String.valueOf(courtListName)});
@@ -394,10 +376,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * A count above zero means this exact court and location pair is stored.
      */
     public Cursor cursorCourtAndLocationInfo(String courtListName,String courtListLocation){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from courtAndLocation where court_name=").append("?").append(" and court_location=")
-                .append("?  ");
-        String courtListNameAndLocation =  sb.toString();
+        String courtListNameAndLocation = "select * from courtAndLocation where court_name=? and court_location=?  ";
         Log.i("Court And Location Query","Court And Location Query "+courtListNameAndLocation);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(courtListNameAndLocation,
@@ -472,10 +451,8 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorAppearingDateAndCommentsListInfo(String caseDate){
-        StringBuilder sb = new StringBuilder();
         // Filters on case_date, not on next_appearing_date.
-        sb.append("select case_id,next_appearing_date,comments from addNewCaseForm where case_date=").append("? ");
-        String appearingDateAndCommentsListString =  sb.toString();
+        String appearingDateAndCommentsListString = "select case_id,next_appearing_date,comments from addNewCaseForm where case_date=? ";
         Log.i("AppearingDate Comments","AppearingDateComments List:"+appearingDateAndCommentsListString);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(appearingDateAndCommentsListString, new String[]{String.valueOf(caseDate)});
@@ -491,10 +468,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * Finds a hearing by its exact last date and comment text within one case.
      */
     public Cursor cursorCaseDetailsInfo(String lastAppearingDate,String lastComments,String mCaseId){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where last_appeared_date=").append("? and comments=")
-                .append("? ").append(" and case_id=").append("?  ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where last_appeared_date=? and comments=?  and case_id=?  ";
         System.out.println("Case Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails, new String[]{String.valueOf(lastAppearingDate),
@@ -511,10 +485,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * Finds a hearing by its exact pair of dates within one case.
      */
     public Cursor cursorCaseDetailsInfoLN(String lastAppearingDate,String nextAppearingDate,String mCaseId){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where last_appeared_date=").append("? and next_appearing_date=")
-                .append("? ").append(" and case_id=").append("?  ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where last_appeared_date=? and next_appearing_date=?  and case_id=?  ";
         System.out.println("Case Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails, new String[]{String.valueOf(lastAppearingDate),
@@ -528,9 +499,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorCaseDetailsMaintainInfo(String mCaseId){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from addNewCaseForm where case_id=").append("? ");
-        String caseListDetails =  sb.toString();
+        String caseListDetails = "select * from addNewCaseForm where case_id=? ";
         System.out.println("Case Details Query "+caseListDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(caseListDetails, new String[]{String.valueOf(mCaseId)});
@@ -570,11 +539,9 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
 
     }
     public Cursor getAllTableNames(){
-        StringBuilder sb = new StringBuilder();
         // Besides the four app tables, sqlite_master also lists android_metadata, which Android
         // creates, and sqlite_sequence, which the AUTOINCREMENT keys create.
-        sb.append("select name from sqlite_master where type = ").append("'").append("table").append("'; ");
-        String showAllTableList =  sb.toString();
+        String showAllTableList = "select name from sqlite_master where type = 'table'; ";
         System.out.println("Show Tables Query "+showAllTableList);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(showAllTableList, null);
@@ -591,9 +558,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * notificationListInsertIntable stores.
      */
     public Cursor cursorNotificationListByStatus(String notificationTriggerValue){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from notificationList where trigger_status=").append("?  ");
-        String notificationDetailsList =  sb.toString();
+        String notificationDetailsList = "select * from notificationList where trigger_status=?  ";
         Log.i("Notification Details","Notification Details Value "+notificationDetailsList);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationDetailsList, new String[]{String.valueOf(notificationTriggerValue)});
@@ -606,9 +571,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     }
 
     public Cursor cursorNotificationList(){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from notificationList ");
-        String notificationDetailsList =  sb.toString();
+        String notificationDetailsList = "select * from notificationList ";
         Log.i("Notification Details","Notification Details Value "+notificationDetailsList);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationDetailsList, null);
@@ -625,9 +588,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      * runs, so unfired reminders never match a real date.
      */
     public Cursor cursorNotificationList(String date){
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from notificationList where notification_date=").append("? ");
-        String notificationDetailsList =  sb.toString();
+        String notificationDetailsList = "select * from notificationList where notification_date=? ";
         Log.i("Notification Details","Notification Details Value "+notificationDetailsList);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationDetailsList, new String[]{String.valueOf(date)});
@@ -645,10 +606,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor cursorNotificationDetailsInfo(String notificationCaseId,String notificationDate){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from notificationList where notification_date=").append("? ").append(" and case_id=")
-                .append("?  ");
-        String notificationCaseDetails =  sb.toString();
+        String notificationCaseDetails = "select * from notificationList where notification_date=?  and case_id=?  ";
         Log.i("Notification Details Query","Notification Details Query"+notificationCaseDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationCaseDetails,
@@ -666,10 +624,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor checkCourtAndLocation(String notificationCourt,String notificationLocation){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from courtAndLocation where court_name=").append("? and court_location=")
-                .append("? ");
-        String notificationCourtDetails =  sb.toString();
+        String notificationCourtDetails = "select * from courtAndLocation where court_name=? and court_location=? ";
         Log.i("Court And Location ","Court And Location Value "+notificationCourtDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationCourtDetails,
@@ -684,9 +639,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
 
     public Cursor cursorCourtAndLocationList(){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from courtAndLocation ");
-        String notificationCourtDetails =  sb.toString();
+        String notificationCourtDetails = "select * from courtAndLocation ";
         Log.i("Court And Location ","Court And Location Value "+notificationCourtDetails);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationCourtDetails, null);
@@ -703,9 +656,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor checkCasetype(String notificationCaseType){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from caseType where case_type=").append("? ");
-        String notificationCaseTypes =  sb.toString();
+        String notificationCaseTypes = "select * from caseType where case_type=? ";
         Log.i("caseType ","caseType Value "+notificationCaseTypes);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationCaseTypes, new String[]{String.valueOf(notificationCaseType)});
@@ -722,9 +673,7 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor cursorCasetypeList(){
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("select * from caseType ");
-        String notificationCaseTypes =  sb.toString();
+        String notificationCaseTypes = "select * from caseType ";
         Log.i("caseType ","caseType Value "+notificationCaseTypes);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(notificationCaseTypes, null);
