@@ -35,14 +35,14 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
   			  // case hearing row with that case id and next appearing date.
   			  int notificationId=notificationCursor.getInt(1);
   			  Log.i("Notification Id:", "Notification Id Value:"+notificationId);
-  			  String notMessage=notificationCursor.getString(2);
-				Log.i("Notification Message:", "Notification Message Value:"+notMessage);
+  			  String notificationMessage=notificationCursor.getString(2);
+				Log.i("Notification Message:", "Notification Message Value:"+notificationMessage);
 				String notificationDate=notificationCursor.getString(3);
 				Log.i("Notification Date:", "Notification Date Value:"+notificationDate);
-				String editCaseId=notificationCursor.getString(4);
-				Log.i("editCaseId :", "editCaseId:"+editCaseId);
-				String editNotificationStatus=notificationCursor.getString(5);
-				Log.i("editNotifica", "editNotificationStatus:"+editNotificationStatus);
+				String caseId=notificationCursor.getString(4);
+				Log.i("caseId :", "caseId:"+caseId);
+				String notificationStatus=notificationCursor.getString(5);
+				Log.i("notificationStatus", "notificationStatus:"+notificationStatus);
 				String nextAppear=notificationCursor.getString(6);
 				Log.i("nextAppear :", "nextAppear:"+nextAppear);
 				String  notifyIndays=notificationCursor.getString(7);
@@ -50,12 +50,12 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 				String notifyTime=notificationCursor.getString(8);
 				Log.i("notifyTime :", "notifyTime:"+notifyTime);
 				String notifyClient="No";
-				Cursor hearingCursor=dbConnection.cursorDetailsInfoByIDNH(editCaseId,nextAppear);
+				Cursor hearingCursor=dbConnection.cursorDetailsInfoByIDNH(caseId,nextAppear);
 				if(hearingCursor.moveToFirst()) notifyClient=hearingCursor.getString(18);
 				hearingCursor.close();
 				Log.i("notifyClient", "NotifyClient Displayed -" +notifyClient);
 				// The next appearing date from column 6 is passed as the notify date.
-				activateNotification(context,notificationId,nextAppear,notifyIndays,notifyTime,editCaseId,notMessage,notifyClient);
+				activateNotification(context,notificationId,nextAppear,notifyIndays,notifyTime,caseId,notificationMessage,notifyClient);
   			   }while (notificationCursor.moveToNext());
   		  	}
         notificationCursor.close();
@@ -128,7 +128,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
    // A non-zero day count fires early and sends no comments extra. Zero fires at the hearing time
    // with comments.
    if(numberOfDays!=0){
-		Intent intent2=new Intent(context,AlarmWakefulReceiver.class);
+		Intent alarmIntent=new Intent(context,AlarmWakefulReceiver.class);
 		Bundle mBundle=new Bundle();
 		mBundle.putInt("notificationID",notificationId);
 		
@@ -136,11 +136,11 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 		mBundle.putString("notifyDate",notifyDate);
 		mBundle.putString("notifyTime",notifyTime);
 		mBundle.putString("notifyClient", notifyClient);
-		intent2.putExtras(mBundle);
+		alarmIntent.putExtras(mBundle);
 		
 		// The request code is the notification id. FLAG_UPDATE_CURRENT then replaces the extras of
 		// an existing alarm with the same id instead of adding a second one.
-		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	
@@ -148,15 +148,15 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 	
 		// INTERVAL_DAY is a long, so the product is too. For example, 2 days is 172,800,000 ms
 		// earlier. A result already in the past fires at once.
-		long nDays = startTimeInMs - (numberOfDays * AlarmManager.INTERVAL_DAY);
-		am.set(AlarmManager.RTC_WAKEUP, nDays, pIntent);
+		long triggerTime = startTimeInMs - (numberOfDays * AlarmManager.INTERVAL_DAY);
+		am.set(AlarmManager.RTC_WAKEUP, triggerTime, pIntent);
 		Log.i("AlarmSender", "generateNotificationID  send Alarm::"+notificationId);
 		Log.i("AlarmSender", "caseID  send Alarm::"+caseId);
 		Log.i("AlarmSender", "AlarmSender  send Alarm");
 				
    }else{
 	   
-	   Intent intent2=new Intent(context,AlarmWakefulReceiver.class);
+	   Intent alarmIntent=new Intent(context,AlarmWakefulReceiver.class);
 		Bundle mBundle=new Bundle();
 		mBundle.putInt("notificationID",notificationId);
 		
@@ -165,19 +165,19 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 		mBundle.putString("notifyTime",notifyTime);
 		mBundle.putString("comments", comments);
 		mBundle.putString("notifyClient", notifyClient);
-		intent2.putExtras(mBundle);
+		alarmIntent.putExtras(mBundle);
 		
 		
 		
-		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		AlarmManager am =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// These extras are read back only for logging.
-		int notificationIDFromIntent=intent2.getExtras().getInt("notificationID");
-		String caseIDFromIntent=intent2.getExtras().getString("caseID");
-		String notifyDateFromIntent=intent2.getExtras().getString("notifyDate");
-		String notifyTimeFromIntent=intent2.getExtras().getString("notifyTime");
-		String commentsFromIntent=intent2.getExtras().getString("comments");
+		int notificationIDFromIntent=alarmIntent.getExtras().getInt("notificationID");
+		String caseIDFromIntent=alarmIntent.getExtras().getString("caseID");
+		String notifyDateFromIntent=alarmIntent.getExtras().getString("notifyDate");
+		String notifyTimeFromIntent=alarmIntent.getExtras().getString("notifyTime");
+		String commentsFromIntent=alarmIntent.getExtras().getString("comments");
 		
 		Log.i("AlarmReceiver", "AlarmReceiver  AlarmSender notificationID "+notificationIDFromIntent);
 		Log.i("AlarmReceiver", "AlarmReceiver AlarmSender caseIDFromIntent "+caseIDFromIntent);

@@ -426,13 +426,13 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		                        	courtNameArrayList.add("Select"); 
 		                           do{
 		                              // get value from cursor
-		                  	    String    courtNameListItemListItem=cursorCourtNameValues.getString(0);
+		                  	    String    courtNameListItem=cursorCourtNameValues.getString(0);
                                        
-		                               Log.i("Court Name", "Court Name List values  :"+courtNameListItemListItem);
+		                               Log.i("Court Name", "Court Name List values  :"+courtNameListItem);
 	       
 		                  	      
                     // add values to the  courtNameArrayList
-                         courtNameArrayList.add(courtNameListItemListItem);
+                         courtNameArrayList.add(courtNameListItem);
                          
                          Log.i("court Name ", "Court Name Size  :" +courtNameArrayList.size()); 
 		                         }
@@ -602,11 +602,11 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 					// Create a arrayadapter object for on behalf name
 		                String[] onBehalfNameArray = getResources().getStringArray(R.array.onBehalfArrayList);
 		                //
-		                ArrayAdapter<String>dataAdapteronBehalfName = new ArrayAdapter<String>(getApplicationContext(),
+		                ArrayAdapter<String>dataAdapterOnBehalfName = new ArrayAdapter<String>(getApplicationContext(),
 		                R.layout.custom_spinner_item,onBehalfNameArray);
 		                 
 		                //Binding the spinner widget with the adapter.
-		                spinnerOnBehalf.setAdapter(dataAdapteronBehalfName);
+		                spinnerOnBehalf.setAdapter(dataAdapterOnBehalfName);
 	        		   
 		                
 	        		//**************************************************************
@@ -614,11 +614,11 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 					// Create a arrayadapter object for notify me range
 		                String[] notifyMeRangeNameArray = getResources().getStringArray(R.array.notifeMeRangeArrayList);
 		                //
-		                ArrayAdapter<String>dataAdaptertNotifyMeRangeName = new ArrayAdapter<String>(getApplicationContext(),
+		                ArrayAdapter<String>dataAdapterNotifyMeRangeName = new ArrayAdapter<String>(getApplicationContext(),
 		                R.layout.custom_spinner_item,notifyMeRangeNameArray);
 		                 
 		                //Binding the spinner widget with the adapter.
-		                spinnerNotifyMeRange.setAdapter(dataAdaptertNotifyMeRangeName);
+		                spinnerNotifyMeRange.setAdapter(dataAdapterNotifyMeRangeName);
 
 	
 		                
@@ -981,8 +981,8 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 	//************************************************************************
     //  Start here Notification Methods
 	 // Schedules an alarm broadcast to AlarmReceiver
-    public void activateNotification( int idComments,String notifyDate,String notifyRange,String notifyTime,String cIDAlarm,
-    		String commentsAlarm,String checkBoolean ) {
+    public void activateNotification( int notificationId,String notifyDate,String notifyRange,String notifyTime,String caseId,
+    		String comments,String notifyClient ) {
     	// Preconditions: notifyDate must be dd/MM/yyyy and notifyTime must be HH:mm, each field
     	// two digits, and notifyRange must be a whole number of days. Otherwise substring throws
     	// StringIndexOutOfBoundsException or parseInt throws NumberFormatException. Both callers
@@ -995,7 +995,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 			
      	
     	// Notification Date (dd/MM/yyyy)
-       	String notifyDateDate = notifyDate.substring(0,2);
+       	String notifyDay = notifyDate.substring(0,2);
         // Fixed positions: characters 0-1 are the day, 3-4 the month and 6-9 the year, and the
         // separators at 2 and 5 are skipped. These match the dd/MM/yyyy pattern the date fields
         // are filled with.
@@ -1003,7 +1003,7 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
         String notifyYear = notifyDate.substring(6,10);
         
         
-        int notifyDateInt = Integer.parseInt(notifyDateDate);
+        int notifyDateInt = Integer.parseInt(notifyDay);
         int notifyMonthInt = Integer.parseInt(notifyMonth);
         int notifyYearInt = Integer.parseInt(notifyYear);
         
@@ -1040,9 +1040,9 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
         
         // Only one day is added, so a date more than a day back stays in the past. Today's date
         // with 09:00, saved at 10:00, moves to tomorrow 09:00.
-        Calendar cal2 = Calendar.getInstance();
+        Calendar currentTimeCal = Calendar.getInstance();
         // Check we aren't setting it in the past which would trigger it to fire instantly
-        if(cal.before(cal2)) {
+        if(cal.before(currentTimeCal)) {
         	
             cal.add(Calendar.DATE, 1);
         }
@@ -1060,19 +1060,18 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 			// once. A range of 2 subtracts 2 * INTERVAL_DAY = 172,800,000 ms.
 			Intent intentAlarm = new Intent(this.getApplicationContext(), AlarmReceiver.class);
 	
-	    //setting the idComments to the notificationID
-	    intentAlarm.putExtra("notificationID", idComments);
-	    intentAlarm.putExtra("caseID", cIDAlarm);
+	    intentAlarm.putExtra("notificationID", notificationId);
+	    intentAlarm.putExtra("caseID", caseId);
 	    intentAlarm.putExtra("notifyDate", notifyDate);
 	    intentAlarm.putExtra("notifyTime", notifyTime);
-	    intentAlarm.putExtra("comments", commentsAlarm);
-		 intentAlarm.putExtra("notifyClient", checkBoolean);
+	    intentAlarm.putExtra("comments", comments);
+		 intentAlarm.putExtra("notifyClient", notifyClient);
 		 
 	    // The request code is what keeps alarms apart. Intents that differ only in extras match
 	    // each other, so with flags 0 an existing PendingIntent for the same code is returned
 	    // unchanged, and AlarmManager.set replaces the alarm already pending on it. The code is
 	    // the reminder's ID, which no other reminder has.
-	    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments, intentAlarm, 0);
+	    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, notificationId, intentAlarm, 0);
 	
 	    // Fire the given number of days before the notification date
 	    ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
@@ -1085,16 +1084,15 @@ EditText  commentsEditText,onBehalfEditText,notifyMeRangeEditText;
 		else{
 			Intent intentAlarm = new Intent(this.getApplicationContext(), AlarmReceiver.class);
 		
-		    //setting the idComments to the notificationID
-		    intentAlarm.putExtra("notificationID", idComments);
-		    intentAlarm.putExtra("caseID", cIDAlarm);
+		    intentAlarm.putExtra("notificationID", notificationId);
+		    intentAlarm.putExtra("caseID", caseId);
 		    intentAlarm.putExtra("notifyDate", notifyDate);
 		    intentAlarm.putExtra("notifyTime", notifyTime);
-		    intentAlarm.putExtra("comments", commentsAlarm);
-		    intentAlarm.putExtra("notifyClient", checkBoolean);
+		    intentAlarm.putExtra("comments", comments);
+		    intentAlarm.putExtra("notifyClient", notifyClient);
 			 
 		    // A range of 0 fires at cal itself, the next hearing date at the notify time.
-		    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, idComments, intentAlarm, 0);
+		    PendingIntent pendingIntentAlarm = PendingIntent.getBroadcast(this, notificationId, intentAlarm, 0);
 		
 		    ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
 		    		cal.getTimeInMillis(),

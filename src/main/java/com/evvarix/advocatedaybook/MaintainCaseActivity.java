@@ -530,7 +530,7 @@ public class MaintainCaseActivity extends Activity {
 	//Code for sending Alarm for Activities
 
 	@SuppressWarnings("deprecation")
-	public void activateNotification(int notificationId, String notifyDate, String notifRangeDays, String notifTime, String caseNumber, String notifyComments, String notifyLawyer) {
+	public void activateNotification(int notificationId, String notifyDate, String notifRangeDays, String notifyTime, String caseNumber, String notifyComments, String notifyClient) {
 
 		Calendar calendar = Calendar.getInstance();
 		Log.i("Date ", "Date in Time :" + calendar.getTime());
@@ -538,23 +538,23 @@ public class MaintainCaseActivity extends Activity {
 
 		
 		// date is in dd/MM/yyyy form
-		String month = notifyDate.substring(0, 2);
-		String date = notifyDate.substring(3, 5);
+		String day = notifyDate.substring(0, 2);
+		String month = notifyDate.substring(3, 5);
 		String year = notifyDate.substring(6, 10);
 
-		int setDate = Integer.parseInt(month);
-		int setMonth = Integer.parseInt(date);
+		int setDate = Integer.parseInt(day);
+		int setMonth = Integer.parseInt(month);
 		int setYear = Integer.parseInt(year);
 
 		// The time must be HH:mm with two-digit fields. For example, "09:05" gives hour 9 and
 		// minute 5. The padding in onTimeSet guarantees this shape.
-		String hour = notifTime.substring(0, 2);
-		String minute = notifTime.substring(3, 5);
+		String hour = notifyTime.substring(0, 2);
+		String minute = notifyTime.substring(3, 5);
 
 		int setHour = Integer.parseInt(hour);
 		int setMinute = Integer.parseInt(minute);
 
-		Calendar calendar2 = Calendar.getInstance();
+		Calendar currentTimeCal = Calendar.getInstance();
 
 		calendar.set(Calendar.YEAR, setYear);
 		calendar.set(Calendar.MONTH, setMonth - 1);
@@ -569,27 +569,27 @@ public class MaintainCaseActivity extends Activity {
 		// If the hearing time has already passed, it is pushed forward one day. The push happens
 		// before any range is subtracted. For example, a 09:00 hearing saved at 10:00 the same day
 		// is scheduled for 09:00 the next day.
-		if (calendar.before(calendar2)) {
+		if (calendar.before(currentTimeCal)) {
 
 			calendar.add(Calendar.DATE, 1);
 
 		}
 		
 		// The spinner text must be a plain integer; otherwise parseInt throws and no alarm is set.
-		int notifiRageDays = Integer.parseInt(notifRangeDays);		
+		int rangeDays = Integer.parseInt(notifRangeDays);		
 		long dateMilisec = calendar.getTimeInMillis();
 		
 		// With a range of 0 the alarm fires at the hearing time itself. The two branches build
 		// identical intents and differ only in the trigger time.
-		if(notifiRageDays==0){
+		if(rangeDays==0){
 			
 		Intent alarmIntentSender = new Intent(getApplicationContext(), AlarmReceiver.class);
 		alarmIntentSender.putExtra("notificationID", notificationId);
 		alarmIntentSender.putExtra("caseID", caseNumber);
 		alarmIntentSender.putExtra("notifyDate", notifyDate);
-		alarmIntentSender.putExtra("notifyTime", notifTime);
+		alarmIntentSender.putExtra("notifyTime", notifyTime);
 		alarmIntentSender.putExtra("comments", notifyComments);
-		alarmIntentSender.putExtra("notifyClient", notifyLawyer);
+		alarmIntentSender.putExtra("notifyClient", notifyClient);
 
 		// The notification id doubles as the request code, so each distinct id gets its own
 		// PendingIntent and alarm.
@@ -604,15 +604,15 @@ public class MaintainCaseActivity extends Activity {
 		
 		// INTERVAL_DAY is a long, so the product stays in 64 bits. For example, a range of 3 gives
 		// 259,200,000 ms, so the alarm fires three days before the hearing time.
-		long rangeTime = (notifiRageDays * AlarmManager.INTERVAL_DAY);		
+		long rangeTime = (rangeDays * AlarmManager.INTERVAL_DAY);		
 					
 		Intent alarmIntentSender = new Intent(getApplicationContext(), AlarmReceiver.class);
 		alarmIntentSender.putExtra("notificationID", notificationId);
 		alarmIntentSender.putExtra("caseID", caseNumber);
 		alarmIntentSender.putExtra("notifyDate", notifyDate);
-		alarmIntentSender.putExtra("notifyTime", notifTime);
+		alarmIntentSender.putExtra("notifyTime", notifyTime);
 		alarmIntentSender.putExtra("comments", notifyComments);
-		alarmIntentSender.putExtra("notifyClient", notifyLawyer);
+		alarmIntentSender.putExtra("notifyClient", notifyClient);
 
 		PendingIntent pendingIntentAlarmSender = PendingIntent.getBroadcast(this, notificationId, alarmIntentSender, 0);
 		AlarmManager alarmManagerSender = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -627,12 +627,12 @@ public class MaintainCaseActivity extends Activity {
 
 	// Enable Reboot Receiver so alarms can be restored after boot
 
-		ComponentName receiver1 = new ComponentName(getApplicationContext(), BootBroadcastReceiver.class);
-		PackageManager pm1 = getApplicationContext().getPackageManager();
+		ComponentName receiver = new ComponentName(getApplicationContext(), BootBroadcastReceiver.class);
+		PackageManager pm = getApplicationContext().getPackageManager();
 
 		// This runs on every call, whichever branch scheduled the alarm. DONT_KILL_APP keeps the
 		// running process alive while the component state changes.
-		pm1.setComponentEnabledSetting(receiver1,
+		pm.setComponentEnabledSetting(receiver,
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				PackageManager.DONT_KILL_APP);
 		
