@@ -34,7 +34,7 @@ public class CaseIdListActivity extends Activity {
     CourtCaseAdapter courtCaseAdapter;
     DatabaseOpenHelper dbConnection;
     EditText editTextDate;
-    Spinner dRangeSpinnner;
+    Spinner rangeSpinner;
 
     ListView listView;
     /**
@@ -61,7 +61,7 @@ public class CaseIdListActivity extends Activity {
 
         editTextDate = (EditText) findViewById(R.id.editTextDate);
 
-        dRangeSpinnner=(Spinner) findViewById(R.id.spinnerRange);
+        rangeSpinner=(Spinner) findViewById(R.id.spinnerRange);
 
         // The activity must be started with extras; with none, getExtras returns null and the next
         // line throws. freshCaseId is only logged.
@@ -70,7 +70,7 @@ public class CaseIdListActivity extends Activity {
         String freshCaseId = caseExtra.getString("case_id");
         Log.i("Case Id", "Case Id Value :" + freshCaseId);
         // The picker callback reuses this calendar and overwrites it with the chosen date.
-        java.util.Calendar calendarTodayDate = java.util.Calendar.getInstance();
+        Calendar calendarTodayDate = Calendar.getInstance();
         Log.i("Date", "Date in time" + calendarTodayDate.getTime());
         Log.i("Date", "Date in millsec" + calendarTodayDate.getTimeInMillis());
 
@@ -96,8 +96,8 @@ public class CaseIdListActivity extends Activity {
         ArrayAdapter<String> listItems = new ArrayAdapter<String>(this.getApplicationContext(), R.layout.custom_spinner_item, items);
 
 
-        dRangeSpinnner.setGravity(Gravity.CENTER_VERTICAL);
-        dRangeSpinnner.setAdapter(listItems);
+        rangeSpinner.setGravity(Gravity.CENTER_VERTICAL);
+        rangeSpinner.setAdapter(listItems);
 
 
         // MONTH is zero-based, as DatePickerDialog expects, so no adjustment is made. These values
@@ -149,7 +149,7 @@ public class CaseIdListActivity extends Activity {
                 CaseDetails listItemClick = customListArrayList.get(position);
 
               String caseId  = listItemClick.getCaseId();
-              String lastAppeardDate  = listItemClick.getLastAppearedDate();
+              String lastAppearedDate  = listItemClick.getLastAppearedDate();
               String comments = listItemClick.getComments();
 
 
@@ -158,7 +158,7 @@ public class CaseIdListActivity extends Activity {
                 Bundle b = new Bundle();
                 // These three values are the lookup keys CaseIdListDisplayActivity queries with.
                 // "comments" carries column 1 of the list query.
-                b.putString("last_appeared_date", lastAppeardDate);
+                b.putString("last_appeared_date", lastAppearedDate);
                 b.putString("comments", comments);
                 b.putString("case_id",caseId);
                 intent.putExtras(b);
@@ -231,14 +231,14 @@ public class CaseIdListActivity extends Activity {
 
                 // Column 1 is stored both as the comments and as the date used by the duplicate
                 // check.
-                String commenetsStr = cs.getString(1);
-                Log.i("Comments", "Comments List :" + commenetsStr);
+                String nextHearingDateStr = cs.getString(1);
+                Log.i("Comments", "Comments List :" + nextHearingDateStr);
 
                 String appearedDateStr = cs.getString(2);
                 Log.i("Appearing Date", "Appearing Date List :" + appearedDateStr );
 
                 caseIDList.add(idStr);
-                nextHearingList.add(commenetsStr);
+                nextHearingList.add(nextHearingDateStr);
 
 
 
@@ -246,7 +246,7 @@ public class CaseIdListActivity extends Activity {
 
                 caseListItem.setCaseId(idStr);
                 caseListItem.setLastAppearedDateDate(appearedDateStr);
-                caseListItem.setComments(commenetsStr);
+                caseListItem.setComments(nextHearingDateStr);
 
                 customListArrayList.add(caseListItem);
 
@@ -274,14 +274,14 @@ public class CaseIdListActivity extends Activity {
                 String idStr = cs.getString(0);
                 Log.i("CaseId", "CaseId List :" + idStr );
 
-                String commenetsStr = cs.getString(1);
-                Log.i("Comments", "Comments List :" + commenetsStr);
+                String nextHearingDateStr = cs.getString(1);
+                Log.i("Comments", "Comments List :" + nextHearingDateStr);
 
                 String appearedDateStr = cs.getString(2);
                 Log.i("Appearing Date", "Appearing Date List :" + appearedDateStr );
 
                 caseIDList.add(idStr);
-                nextHearingList.add(commenetsStr);
+                nextHearingList.add(nextHearingDateStr);
 
 
 
@@ -291,7 +291,7 @@ public class CaseIdListActivity extends Activity {
 
                 caseListItem.setCaseId(idStr);
                 caseListItem.setLastAppearedDateDate(appearedDateStr);
-                caseListItem.setComments(commenetsStr);
+                caseListItem.setComments(nextHearingDateStr);
 
                 customListArrayList.add(caseListItem);
 
@@ -323,7 +323,7 @@ public class CaseIdListActivity extends Activity {
         listView.setAdapter(null);
 
         String selectDate = editTextDate.getText().toString();
-        String selectedRange = dRangeSpinnner.getSelectedItem().toString();
+        String selectedRange = rangeSpinner.getSelectedItem().toString();
 
         // An empty date box only gets a toast and leaves the list empty.
         if (selectDate.equals("")) {
@@ -334,7 +334,7 @@ public class CaseIdListActivity extends Activity {
             Log.i("Range is  > ",  "Range is > :"+selectDate);
 
             SimpleDateFormat mySdf = new SimpleDateFormat("dd/MM/yyyy");
-            Calendar preStartDateTime = Calendar.getInstance();
+            Calendar selectedDateCal = Calendar.getInstance();
             // Unlike ' = ', the range branches read every row and filter them here.
             Cursor cs = dbConnection.cursorCaseIdListDist();
             if (cs.moveToFirst()) {
@@ -343,37 +343,37 @@ public class CaseIdListActivity extends Activity {
                     String idStr = cs.getString(0);
                     Log.i("CaseId", "CaseId List :" + idStr);
 
-                    String commenetsStr = cs.getString(1);
-                    Log.i("Comments", "Comments List :" + commenetsStr);
+                    String nextHearingDateStr = cs.getString(1);
+                    Log.i("Comments", "Comments List :" + nextHearingDateStr);
 
                     String appearedDateStr = cs.getString(2);
                     Log.i("Appearing Date", "Appearing Date List :" + appearedDateStr);
 
 
                     try {
-                        Date formattedStartDateSelected = mySdf.parse(selectDate);
-                        preStartDateTime.setTime(formattedStartDateSelected);
-                        Log.i("formattedPreStartDate ", "formattedStartDateSelected :" + formattedStartDateSelected);
+                        Date selectedDate = mySdf.parse(selectDate);
+                        selectedDateCal.setTime(selectedDate);
+                        Log.i("selectedDate ", "selectedDate :" + selectedDate);
                         // Column 1 is parsed as the hearing date. A row that fails to parse is
                         // logged and skipped without ending the search.
-                        Date formattedPreStartDate = mySdf.parse(commenetsStr);
-                        Log.i("formattedPreStartDate ", "formattedPreStartDate :" + formattedPreStartDate);
-                        Calendar preStartDateCal = Calendar.getInstance();
-                        preStartDateCal.setTime(formattedPreStartDate);
+                        Date hearingDate = mySdf.parse(nextHearingDateStr);
+                        Log.i("hearingDate ", "hearingDate :" + hearingDate);
+                        Calendar hearingDateCal = Calendar.getInstance();
+                        hearingDateCal.setTime(hearingDate);
                         // Both dates parse to local midnight, so the millisecond comparison works
                         // on whole days.
-                        long preStartDateTimeTime = preStartDateCal.getTimeInMillis();
-                        long selectedDateTime = preStartDateTime.getTimeInMillis();
-                        Log.i("preStartDateTime < time ", "preStartDateTime   time <:" + preStartDateTimeTime);
+                        long hearingDateTime = hearingDateCal.getTimeInMillis();
+                        long selectedDateTime = selectedDateCal.getTimeInMillis();
+                        Log.i("hearingDateTime < time ", "hearingDateTime   time <:" + hearingDateTime);
                         Log.i("selectedTime < ", "selectedTime  <:" + selectedDateTime);
                         // The comparison is inclusive: a row on the selected day appears under ' >
                         // ' and ' < ' alike.
-                        if (preStartDateTimeTime >= selectedDateTime) {
-                            Log.i("preStartDateTime >= time ", "preStartDateTime >=  time :" + preStartDateTimeTime);
+                        if (hearingDateTime >= selectedDateTime) {
+                            Log.i("hearingDateTime >= time ", "hearingDateTime >=  time :" + hearingDateTime);
                             Log.i("selectedTime >= ", "selectedTime >= :" + selectedDateTime);
                             // Passes the row's date so that all cases on that date load in one
                             // query; see the duplicate check.
-                            getNextHearingListByDate(commenetsStr,idStr);
+                            getNextHearingListByDate(nextHearingDateStr,idStr);
 
                         }
                     } catch (ParseException e) {
@@ -392,7 +392,7 @@ public class CaseIdListActivity extends Activity {
             Log.i("Range is  < ",  "Range is < :"+selectDate);
 
             SimpleDateFormat mySdf = new SimpleDateFormat("dd/MM/yyyy");
-            Calendar preStartDateTime = Calendar.getInstance();
+            Calendar selectedDateCal = Calendar.getInstance();
             Cursor cs = dbConnection.cursorCaseIdListDist();
             if (cs.moveToFirst()) {
 
@@ -400,8 +400,8 @@ public class CaseIdListActivity extends Activity {
                     String idStr = cs.getString(0);
                     Log.i("CaseId", "CaseId List :" + idStr);
 
-                    String commenetsStr = cs.getString(1);
-                    Log.i("Comments", "Comments List :" + commenetsStr);
+                    String nextHearingDateStr = cs.getString(1);
+                    Log.i("Comments", "Comments List :" + nextHearingDateStr);
 
                     String appearedDateStr = cs.getString(2);
                     Log.i("Appearing Date", "Appearing Date List :" + appearedDateStr);
@@ -410,19 +410,19 @@ public class CaseIdListActivity extends Activity {
                     try {
                         // The selected date is reparsed for every row. If the box does not parse,
                         // every row fails and the list stays empty.
-                        preStartDateTime.setTime(mySdf.parse(selectDate));
-                        Date formattedPreStartDate = mySdf.parse(commenetsStr);
-                        Log.i("formattedPreStartDate ", "formattedPreStartDate :" + formattedPreStartDate);
-                        Calendar preStartDateCal = Calendar.getInstance();
-                        preStartDateCal.setTime(formattedPreStartDate);
-                        long preStartDateTimeTime = preStartDateCal.getTimeInMillis();
-                        long selectedDateTime = preStartDateTime.getTimeInMillis();
-                        Log.i("preStartDateTime < time ", "preStartDateTime   time <:" + preStartDateTimeTime);
+                        selectedDateCal.setTime(mySdf.parse(selectDate));
+                        Date hearingDate = mySdf.parse(nextHearingDateStr);
+                        Log.i("hearingDate ", "hearingDate :" + hearingDate);
+                        Calendar hearingDateCal = Calendar.getInstance();
+                        hearingDateCal.setTime(hearingDate);
+                        long hearingDateTime = hearingDateCal.getTimeInMillis();
+                        long selectedDateTime = selectedDateCal.getTimeInMillis();
+                        Log.i("hearingDateTime < time ", "hearingDateTime   time <:" + hearingDateTime);
                         Log.i("selectedTime < ", "selectedTime  <:" + selectedDateTime);
-                        if (preStartDateTimeTime <= selectedDateTime) {
-                            Log.i("preStartDateTime < time ", "preStartDateTime   time <:" + preStartDateTimeTime);
+                        if (hearingDateTime <= selectedDateTime) {
+                            Log.i("hearingDateTime < time ", "hearingDateTime   time <:" + hearingDateTime);
                             Log.i("selectedTime < ", "selectedTime <:" + selectedDateTime);
-                            getNextHearingListByDate(commenetsStr,idStr );
+                            getNextHearingListByDate(nextHearingDateStr,idStr );
 
                         }
                     } catch (ParseException e) {
