@@ -39,7 +39,7 @@ public class CaseDetails{
     }
 
     //setting the last appeared date
-    public void setLastAppearedDateDate(String lastAppearedDate) {
+    public void setLastAppearedDate(String lastAppearedDate) {
         this.lastAppearedDate = lastAppearedDate;
     }
 

@@ -245,7 +245,7 @@ public class CaseIdListActivity extends Activity {
                 CaseDetails caseListItem=new CaseDetails();
 
                 caseListItem.setCaseId(idStr);
-                caseListItem.setLastAppearedDateDate(appearedDateStr);
+                caseListItem.setLastAppearedDate(appearedDateStr);
                 caseListItem.setComments(nextHearingDateStr);
 
                 customListArrayList.add(caseListItem);
@@ -290,7 +290,7 @@ public class CaseIdListActivity extends Activity {
                 CaseDetails caseListItem=new CaseDetails();
 
                 caseListItem.setCaseId(idStr);
-                caseListItem.setLastAppearedDateDate(appearedDateStr);
+                caseListItem.setLastAppearedDate(appearedDateStr);
                 caseListItem.setComments(nextHearingDateStr);
 
                 customListArrayList.add(caseListItem);

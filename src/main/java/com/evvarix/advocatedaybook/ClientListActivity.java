@@ -65,7 +65,7 @@ public class ClientListActivity extends Activity {
 
 				CaseDetails caseDetails=new CaseDetails();
 				caseDetails.setCaseId(caseIdvalue);
-				caseDetails.setLastAppearedDateDate(lastAppearedDateValue);
+				caseDetails.setLastAppearedDate(lastAppearedDateValue);
 				caseDetails.setComments(commentsValue);
 				customListArrayList.add(caseDetails);
 			}
