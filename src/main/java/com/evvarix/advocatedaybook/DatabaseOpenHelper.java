@@ -117,9 +117,9 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
         values = new ContentValues();
         values.put("notification_date", notificationDateList);
         values.put("trigger_status",notificationTriggerStatusList);
-        String writableVar = "notification_id= ? ";
-        String[] values1 = {String.valueOf(notificationIDList)};
-        db.update(TABLE_NAME_NOTIFICATION, values, writableVar, values1);
+        String whereClause = "notification_id= ? ";
+        String[] whereArgs = {String.valueOf(notificationIDList)};
+        db.update(TABLE_NAME_NOTIFICATION, values, whereClause, whereArgs);
     }
 
     /**
@@ -414,10 +414,10 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
         values.put("lawyer_mobile_number", mobileNumber);
         values.put("case_status", caseStatus);
         // Row for update
-        String writableVar = "case_id = ?";
+        String whereClause = "case_id = ?";
         // editId is the case_id currently stored, which may differ from the new caseId put above.
-        String[] values1 = {editId};
-        db.update(TABLE_NAME, values, writableVar, values1);
+        String[] whereArgs = {editId};
+        db.update(TABLE_NAME, values, whereClause, whereArgs);
         db.close(); // Closing database connection
     }
 
@@ -622,13 +622,13 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     /**
      * A count above zero means the pair already exists in courtAndLocation.
      */
-    public Cursor checkCourtAndLocation(String notificationCourt,String notificationLocation){
+    public Cursor checkCourtAndLocation(String courtName,String courtLocation){
 
-        String notificationCourtDetails = "select * from courtAndLocation where court_name=? and court_location=? ";
-        Log.i("Court And Location ","Court And Location Value "+notificationCourtDetails);
+        String courtAndLocationQuery = "select * from courtAndLocation where court_name=? and court_location=? ";
+        Log.i("Court And Location ","Court And Location Value "+courtAndLocationQuery);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(notificationCourtDetails,
-                new String[]{String.valueOf(notificationCourt), String.valueOf(notificationLocation)});
+        Cursor cursor = db.rawQuery(courtAndLocationQuery,
+                new String[]{String.valueOf(courtName), String.valueOf(courtLocation)});
         if (cursor.moveToFirst()) {
             do {
 
@@ -639,10 +639,10 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
 
     public Cursor cursorCourtAndLocationList(){
 
-        String notificationCourtDetails = "select * from courtAndLocation ";
-        Log.i("Court And Location ","Court And Location Value "+notificationCourtDetails);
+        String courtAndLocationQuery = "select * from courtAndLocation ";
+        Log.i("Court And Location ","Court And Location Value "+courtAndLocationQuery);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(notificationCourtDetails, null);
+        Cursor cursor = db.rawQuery(courtAndLocationQuery, null);
         if (cursor.moveToFirst()) {
             do {
 
@@ -654,12 +654,12 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
     /**
      * A count above zero means this case type is already stored.
      */
-    public Cursor checkCasetype(String notificationCaseType){
+    public Cursor checkCasetype(String caseType){
 
-        String notificationCaseTypes = "select * from caseType where case_type=? ";
-        Log.i("caseType ","caseType Value "+notificationCaseTypes);
+        String caseTypeQuery = "select * from caseType where case_type=? ";
+        Log.i("caseType ","caseType Value "+caseTypeQuery);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(notificationCaseTypes, new String[]{String.valueOf(notificationCaseType)});
+        Cursor cursor = db.rawQuery(caseTypeQuery, new String[]{String.valueOf(caseType)});
         if (cursor.moveToFirst()) {
             do {
 
@@ -673,10 +673,10 @@ public class DatabaseOpenHelper extends  SQLiteOpenHelper{
      */
     public Cursor cursorCasetypeList(){
 
-        String notificationCaseTypes = "select * from caseType ";
-        Log.i("caseType ","caseType Value "+notificationCaseTypes);
+        String caseTypeQuery = "select * from caseType ";
+        Log.i("caseType ","caseType Value "+caseTypeQuery);
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(notificationCaseTypes, null);
+        Cursor cursor = db.rawQuery(caseTypeQuery, null);
         if (cursor.moveToFirst()) {
             do {
 
