@@ -72,10 +72,10 @@ public class NotificationService extends Service {
 				Log.i("Date", "Date in millsec"+instance.getTimeInMillis());
 				Date date= instance.getTime();
 		
-				String sdf = new SimpleDateFormat("dd/MM/yyyy").format(date);
+				String todayDate = new SimpleDateFormat("dd/MM/yyyy").format(date);
 				// Marks the row "Yes" with today's date, so the boot re-arming, which selects "No"
 				// rows, skips it.
-				dbConnection.updateNotificationTriggered(notificationIDFromIntent ,sdf ,"Yes");
+				dbConnection.updateNotificationTriggered(notificationIDFromIntent ,todayDate ,"Yes");
 		
 		// Opens the notification details when the notification is tapped
 		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationIDFromIntent, myIntent, 0);

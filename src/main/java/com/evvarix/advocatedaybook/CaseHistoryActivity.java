@@ -32,16 +32,16 @@ public class CaseHistoryActivity extends Activity {
                 // Only an exactly empty box is rejected; text made of spaces still goes to the
                 // query.
                 if (!caseId.equals("")) {
-                    Cursor cString = dbConnection.cursorDetailsInfo(caseId);
-                    if (cString.moveToFirst()) {
+                    Cursor cursor = dbConnection.cursorDetailsInfo(caseId);
+                    if (cursor.moveToFirst()) {
                         String caseIdDisplay = null;
                         // Every matching row is visited, but only the last row's column 4
                         // survives, so with several matches the last one is passed on.
                         do {
-                            caseIdDisplay = cString.getString(4);
+                            caseIdDisplay = cursor.getString(4);
                             Log.i("Case ID", "Displayed caseId " + caseIdDisplay);
 
-                        } while (cString.moveToNext());
+                        } while (cursor.moveToNext());
                         Intent intent = new Intent(getApplicationContext(), ClientListActivity.class);
                         Bundle b = new Bundle();
                         b.putString("case_id", caseIdDisplay);
@@ -51,7 +51,7 @@ public class CaseHistoryActivity extends Activity {
                         // A cursor with no first row means nothing matched the id.
                         editTextCaseId.setError("Case ID not exists!");
                     }
-                    cString.close();
+                    cursor.close();
 
                 } else {
                     editTextCaseId.setError("Enter Case ID!");

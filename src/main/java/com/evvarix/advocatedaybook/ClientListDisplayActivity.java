@@ -47,7 +47,7 @@ public class ClientListDisplayActivity extends Activity {
 		Log.i("Case Id", "Case Id Value: 3 "+caseId);
 
 		EditText editTextCourtName=(EditText)findViewById(R.id.spinnerCourtName);
-		EditText editTextCourtLoaction=(EditText)findViewById(R.id.spinnerCourtLocation);
+		EditText editTextCourtLocation=(EditText)findViewById(R.id.spinnerCourtLocation);
 		EditText editTextCaseType=(EditText)findViewById(R.id.spinnerCaseType);
 		EditText editTextCaseOnBehalf=(EditText)findViewById(R.id.spinnerOnBehalf);
 		EditText editTextCaseId=(EditText)findViewById(R.id.editTextCaseId);
@@ -62,7 +62,7 @@ public class ClientListDisplayActivity extends Activity {
 		EditText editTextNextAppearingDate=(EditText)findViewById(R.id.editTextAppearingDate);
 		EditText editTextLastAppearedDate=(EditText)findViewById(R.id.editTextLastAppearedDate);
 		EditText editTextNotifyMeDate=(EditText)findViewById(R.id.editTextNotifyMe);
-		EditText editTextCommentsDateAndTime=(EditText)findViewById(R.id.editTextComments);
+		EditText editTextComments=(EditText)findViewById(R.id.editTextComments);
 
 		dbConnection=new DatabaseOpenHelper(getApplicationContext());
 		// No match leaves every field empty. If several rows match all three values, each pass
@@ -85,7 +85,7 @@ public class ClientListDisplayActivity extends Activity {
 
 				String courtLocation=cursorCaseDetailsInfo.getString(2);
 				Log.i("Court Location", "Court Location Displayed"+courtLocation);
-				editTextCourtLoaction.setText(courtLocation);
+				editTextCourtLocation.setText(courtLocation);
 
 				String caseType=cursorCaseDetailsInfo.getString(3); //Get value from database
 				Log.i("Case Type", "Displayed");
@@ -95,9 +95,9 @@ public class ClientListDisplayActivity extends Activity {
 				Log.i("Case ID", "Displayed");
 				editTextCaseId.setText(caseIdInfo);
 
-				String onCaseDate=cursorCaseDetailsInfo.getString(5);
+				String caseDate=cursorCaseDetailsInfo.getString(5);
 				Log.i("Case Date", "Displayed");
-				editTextCaseDate.setText(onCaseDate);
+				editTextCaseDate.setText(caseDate);
 
 				String onBehalf=cursorCaseDetailsInfo.getString(6);
 				Log.i("On Behalf", "Displayed");
@@ -145,7 +145,7 @@ public class ClientListDisplayActivity extends Activity {
 
 				String comments=cursorCaseDetailsInfo.getString(15);
 				Log.i("Comments", "Displayed");
-				editTextCommentsDateAndTime.setText(comments);
+				editTextComments.setText(comments);
 
 				String notifyMeRange=cursorCaseDetailsInfo.getString(16);
 				editTextNotifyMeRange.setText(notifyMeRange);

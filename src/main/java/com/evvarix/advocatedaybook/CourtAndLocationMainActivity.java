@@ -54,10 +54,10 @@ public class CourtAndLocationMainActivity extends Activity {
 				String location = cursor.getString(2);
 				Log.i("location", "location List :" + location);
 				
-				CourtLocationNames courLocaltionNames = new CourtLocationNames();
-				courLocaltionNames.setCourtName(courtName);
-				courLocaltionNames.setLocationName(location);
-				customListArrayList.add(courLocaltionNames);
+				CourtLocationNames courtLocationNames = new CourtLocationNames();
+				courtLocationNames.setCourtName(courtName);
+				courtLocationNames.setLocationName(location);
+				customListArrayList.add(courtLocationNames);
 				
 			} while (cursor.moveToNext());
 		}

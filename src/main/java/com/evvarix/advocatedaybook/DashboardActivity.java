@@ -62,20 +62,20 @@ public class DashboardActivity extends Activity {
 		
 		// The database file is resolved against the data directory with the same string resource
 		// used by the backup code.
-		File sdCard = Environment.getDataDirectory();
+		File dataDirectory = Environment.getDataDirectory();
 		String path = getResources().getString(R.string.database_path);/* my db path*/
-		File outFile = new File(sdCard,path);
+		File outFile = new File(dataDirectory,path);
 				// If the database file does not exist yet, the defaults are inserted without any
 				// check. If it exists, they are inserted only when both tables have no rows.
 				if(outFile.exists()) {
 					 Log.i("File Exist", "File Exist Value "+outFile);
 					 
 					// A status turns to "Yes" when its table has at least one row.
-					String courtCasDataStatus = "No",courtNameStatus="No";
+					String caseTypeStatus = "No",courtNameStatus="No";
 					Cursor courtCaseTypeCursor = dbConnetion.cursorCaseTypeListInfo();
 					
 					 if (courtCaseTypeCursor.moveToFirst()) {
-						 courtCasDataStatus = "Yes";
+						 caseTypeStatus = "Yes";
 					}
 					 courtCaseTypeCursor.close();
 					 
@@ -87,7 +87,7 @@ public class DashboardActivity extends Activity {
 					 courtNameListCursor.close();
 					 
 					 // seed default court and case type only when both tables are empty
-					 if(courtCasDataStatus.equals("No") && courtNameStatus.equals("No") ){
+					 if(caseTypeStatus.equals("No") && courtNameStatus.equals("No") ){
 						
 						 dbConnetion.courtAndLocationInsertIntable("HIGH COURT", "HYDERABAD");
 						 dbConnetion.caseTypeInsertIntable("OS");

@@ -90,8 +90,8 @@ public class DemoActivity extends Activity {
                 System.out.println("Image Path Uri : " + file);
                 String fileString = file.toString();
                 // The decoded path, kept and shown; the copy opens the URI itself
-                String imagepathString = data.getData().getPath();
-                Log.d("filePath", "filePath fileString: " + imagepathString);
+                String decodedPath = data.getData().getPath();
+                Log.d("filePath", "filePath fileString: " + decodedPath);
                 // The check runs on the whole URI, and any path containing the name passes.
                 int fileIndex = fileString.lastIndexOf("courtCase.db");
                 Log.d("fileIndex", "fileIndex fileString: " + fileIndex);
@@ -100,10 +100,10 @@ public class DemoActivity extends Activity {
                 SharedPreferences.Editor editor = preferences.edit();
                 // commit writes synchronously before the copy starts, so the chosen path is kept
                 // even if the copy throws.
-                editor.putString("loadDbFile", imagepathString);
+                editor.putString("loadDbFile", decodedPath);
                 editor.commit();
                 Toast.makeText(getApplicationContext(),
-                        "DB file selected -" + imagepathString, Toast.LENGTH_SHORT)
+                        "DB file selected -" + decodedPath, Toast.LENGTH_SHORT)
                         .show();
                 loadBackupFileToApp(path);
                 Intent itn = new Intent(getApplicationContext(),DashboardActivity.class);

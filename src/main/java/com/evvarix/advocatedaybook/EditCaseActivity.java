@@ -165,20 +165,20 @@ public class EditCaseActivity extends Activity {
 		Log.i("court Name ", "Court Name Size :" + size);
 
 		// Creating adapter for spinner
-		ArrayAdapter<String> courNameAdapter = new ArrayAdapter<String>(getApplicationContext(),
+		ArrayAdapter<String> courtNameAdapter = new ArrayAdapter<String>(getApplicationContext(),
 				R.layout.custom_spinner_item, courtNameArrayList);
 
 		// attaching data adapter to spinner
-		spinnerCourtName.setAdapter(courNameAdapter);
+		spinnerCourtName.setAdapter(courtNameAdapter);
 
 		// No match leaves the spinner on index 0, "Select". If a name appears twice, the later
 		// index is the one selected.
-		for (int citynam = 0; citynam < size; citynam++) {
-			String value1 = courtNameArrayList.get(citynam);
+		for (int position = 0; position < size; position++) {
+			String value1 = courtNameArrayList.get(position);
 			Log.i("court Name ", "Court Name  :" + value1);
 			if (value1.equals(spinnerCourtNameValue)) {
 				Log.i("court Name ", "Court Name Selected Edit :" + value1);
-				spinnerCourtName.setSelection(citynam);
+				spinnerCourtName.setSelection(position);
 			}
 		}
 
@@ -211,12 +211,12 @@ public class EditCaseActivity extends Activity {
 		// attaching data adapter to spinner
 		spinnerCaseType.setAdapter(dataAdapterCaseType);
 
-		for (int citynam = 0; citynam < sizes; citynam++) {
-			String value1 = caseTypeArrayList.get(citynam);
+		for (int position = 0; position < sizes; position++) {
+			String value1 = caseTypeArrayList.get(position);
 			Log.i("Case Type ", "Case Type  :" + value1);
 			if (value1.equals(spinnerCaseTypeValue)) {
 				Log.i("Case Type ", "Case Type Selected Edit :" + value1);
-				spinnerCaseType.setSelection(citynam);
+				spinnerCaseType.setSelection(position);
 			}
 		}
 
@@ -283,10 +283,10 @@ public class EditCaseActivity extends Activity {
 				// Only the first touch replaces the adapter, and the stored value stays selected,
 				// so neither it nor a later choice is lost on another touch.
 				String[] onBehalfArray = getResources().getStringArray(R.array.onBehalfArrayList);
-				ArrayAdapter<String> arrayAdapter3 = new ArrayAdapter<String>(getApplicationContext(),
+				ArrayAdapter<String> onBehalfAdapter = new ArrayAdapter<String>(getApplicationContext(),
 						R.layout.custom_spinner_item, onBehalfArray);
-				spinnerOnBehalf.setAdapter(arrayAdapter3);
-				spinnerOnBehalf.setSelection(Math.max(0, arrayAdapter3.getPosition(spiOnBehalf)));
+				spinnerOnBehalf.setAdapter(onBehalfAdapter);
+				spinnerOnBehalf.setSelection(Math.max(0, onBehalfAdapter.getPosition(spiOnBehalf)));
 				spinnerOnBehalf.setOnTouchListener(null);
 				// Returning false lets the spinner handle the touch itself and open its dropdown.
 				return false;

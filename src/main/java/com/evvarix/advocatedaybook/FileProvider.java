@@ -11,10 +11,10 @@ import java.io.File;
  */
 public class FileProvider extends android.support.v4.content.FileProvider {
 	public Uri getDatabaseURI(Context context) {
-		File currentDB = Environment.getDataDirectory();
+		File dataDirectory = Environment.getDataDirectory();
 		// File collapses the doubled slashes into single ones when it builds the path.
 		String currentDBPath = "//data//" + "com.evvarix.advocatedaybook" + "//databases//" + "courtCase.db";
-		File currentFile = new File(currentDB, currentDBPath);
+		File currentFile = new File(dataDirectory, currentDBPath);
 		return getFileUri(context, currentFile);
 	}
 

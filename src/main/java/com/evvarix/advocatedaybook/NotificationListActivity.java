@@ -238,17 +238,17 @@ public class NotificationListActivity extends Activity {
 
                  	   
                  	   //Add themm to the Custom Class Object
-                 	   NotificationList notificationListClass = new NotificationList();
+                 	   NotificationList notificationListItem = new NotificationList();
                  	  
-                 	  notificationListClass.setNotificationID(notificationIdValue);
-                 	   notificationListClass.setCaseId(caseIdVal);
-                 	   notificationListClass.setNotificationDate(notificationDateValue);
-                 	   notificationListClass.setNextHearingDate(nextHearingDateValue);
-                 	   notificationListClass.setComments(commentsValue);
+                 	  notificationListItem.setNotificationID(notificationIdValue);
+                 	   notificationListItem.setCaseId(caseIdVal);
+                 	   notificationListItem.setNotificationDate(notificationDateValue);
+                 	   notificationListItem.setNextHearingDate(nextHearingDateValue);
+                 	   notificationListItem.setComments(commentsValue);
                  	  
                  	  
                  	   //CaseId type Custom Adapter class
-                 	    customListArrayList.add(notificationListClass);
+                 	    customListArrayList.add(notificationListItem);
                    
                   } while (cursor.moveToNext());
 

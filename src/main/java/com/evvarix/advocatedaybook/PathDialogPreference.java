@@ -47,7 +47,7 @@ public class PathDialogPreference extends DialogPreference{
 	private static final String ARG_INITIAL_DIRECTORY = "INITIAL_DIRECTORY";
 	private static final String ARG_NEW_DIRECTORY_NAME = "NEW_DIRECTORY_NAME";
 	
-	private static final Pattern DIR_SEPORATOR = Pattern.compile("/");
+	private static final Pattern DIR_SEPARATOR = Pattern.compile("/");
 	
 	private String mInitialDirectory;
 	private String mNewDirectoryName="AdvocateDaybook";
@@ -64,7 +64,7 @@ public class PathDialogPreference extends DialogPreference{
 	private LinearLayout mButtonsHolderLayout;
 	private TextView mTxtvSelectedFolder,mTxtvSdcard, mTxtvInternal;
 	private TextView mWriteAccess;
-	private View mDividerTOp;
+	private View mDividerTop;
 	private View mDividerMid;
 
 	private File mSelectedDir;
@@ -111,7 +111,7 @@ public class PathDialogPreference extends DialogPreference{
 		mBtnCreateFolder = (ImageButton)view.findViewById(R.id.btnCreateFolder);
 		mTxtvSelectedFolder = (TextView)view.findViewById(R.id.txtvSelectedFolder);
 		mListDirectories = (ListView)view.findViewById(R.id.directoryList);
-		mDividerTOp = view.findViewById(R.id.topDivider);
+		mDividerTop = view.findViewById(R.id.topDivider);
 			
 		// This list backs the adapter; changeDirectory refills it in place and then notifies the
 		// adapter.
@@ -551,7 +551,7 @@ public class PathDialogPreference extends DialogPreference{
 	                // E.g. "/storage/emulated/0" splits into "", "storage", "emulated", "0"; the
 	                // numeric last part gives target + "/0", while a non-numeric last part yields
 	                // no user id.
-	                final String[] folders = DIR_SEPORATOR.split(path);
+	                final String[] folders = DIR_SEPARATOR.split(path);
 	                final String lastFolder = folders[folders.length - 1];
 	                boolean isDigit = false;
 	                try {

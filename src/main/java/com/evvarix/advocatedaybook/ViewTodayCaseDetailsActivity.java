@@ -42,7 +42,7 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 		// id and the appearing date.
 		Bundle saveBundle=getIntent().getExtras();
 		String passingCaseid=saveBundle.getString("case_id");
-		String toDay=saveBundle.getString("nextAppeared");
+		String nextAppearedDate=saveBundle.getString("nextAppeared");
 		DatabaseOpenHelper dbConnection = new DatabaseOpenHelper(getApplicationContext());
 	
 		EditText spinnerCourtName=(EditText)findViewById(R.id.spinnerCourtName);
@@ -55,8 +55,8 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 		EditText editTextCaseDetails=(EditText)findViewById(R.id.editTextCaseDetails);
 		EditText editTextClientName=(EditText)findViewById(R.id.editTextClientName);
 		EditText editTextClientMobileNumber=(EditText)findViewById(R.id.editTextClientMobileNumber);
-		EditText editTextApiptLawyerName=(EditText)findViewById(R.id.editTextLawyerName);
-		EditText editTextApiptLawyerContactNumber=(EditText)findViewById(R.id.editTextLawyerMobileNumber);
+		EditText editTextLawyerName=(EditText)findViewById(R.id.editTextLawyerName);
+		EditText editTextLawyerMobileNumber=(EditText)findViewById(R.id.editTextLawyerMobileNumber);
 		EditText spinnerNotifyMeRange=(EditText)findViewById(R.id.spinnerNotifyMeRange);
 		EditText editTextAppearingDate=(EditText)findViewById(R.id.editTextAppearingDate);
 		EditText editTextLastAppearedDate=(EditText)findViewById(R.id.editTextLastAppearedDate);
@@ -71,10 +71,10 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 		String AppearingDate = sdf.format(date);
 		Log.i("Date", "Appearing Date"+AppearingDate);
 		editTextAppearingDate.setText(AppearingDate);
-		Date NextDate = Calendar.getInstance().getTime();
-		Log.i("Date", "Date in time"+NextDate);  
+		Date LastDate = Calendar.getInstance().getTime();
+		Log.i("Date", "Date in time"+LastDate);  
 		SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-		String LastAppearingDate = sdf1.format(NextDate);
+		String LastAppearingDate = sdf1.format(LastDate);
 		Log.i("Date", "Last Appearing Date"+LastAppearingDate);
 		editTextLastAppearedDate.setText(LastAppearingDate);
 		Date NotifyDate = Calendar.getInstance().getTime();
@@ -88,7 +88,7 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 		// on-behalf; 7–9 next appeared, last appeared, notify-me; 10–14 details, client and lawyer
 		// fields; 15 comments; 16 notify range; 17 status. Reordering the query's columns shifts
 		// every field.
-		Cursor caseDetailsList = dbConnection.cursorDetailsInfoByIDNH(passingCaseid,toDay);
+		Cursor caseDetailsList = dbConnection.cursorDetailsInfoByIDNH(passingCaseid,nextAppearedDate);
 		 // With no matching row, only the two date fields are set. With several rows, each pass
 		 // overwrites the last, so the final row is what stays on screen.
 		 if (caseDetailsList.moveToFirst()) {
@@ -122,10 +122,10 @@ public class ViewTodayCaseDetailsActivity extends Activity {
 				 editTextClientMobileNumber.setText(clientMobileNumber);
 				 String appointmentLawyerName= caseDetailsList.getString(13);
 				 Log.i("Appointment Lawyer Name","Displayed");
-				 editTextApiptLawyerName.setText(appointmentLawyerName);
+				 editTextLawyerName.setText(appointmentLawyerName);
 				 String lawyerMobileNumber= caseDetailsList.getString(14);
 				 Log.i("Lawyer Mobile No","Displayed");
-				 editTextApiptLawyerContactNumber.setText(lawyerMobileNumber);
+				 editTextLawyerMobileNumber.setText(lawyerMobileNumber);
 				 String caseStatus= caseDetailsList.getString(17);
 				 Log.i("Case status","Case Status Displayed"+caseStatus);
 				 editTextCaseCurrentStatus.setText(caseStatus);
