@@ -530,7 +530,7 @@ public class MaintainCaseActivity extends Activity {
 	//Code for sending Alarm for Activities
 
 	@SuppressWarnings("deprecation")
-	public void activateNotification(int notificationId, String notifyDate, String notifRangeDays, String notifyTime, String caseNumber, String notifyComments, String notifyClient) {
+	public void activateNotification(int notificationId, String notifyDate, String notifyRangeDays, String notifyTime, String caseNumber, String notifyComments, String notifyClient) {
 
 		Calendar calendar = Calendar.getInstance();
 		Log.i("Date ", "Date in Time :" + calendar.getTime());
@@ -576,7 +576,7 @@ public class MaintainCaseActivity extends Activity {
 		}
 		
 		// The spinner text must be a plain integer; otherwise parseInt throws and no alarm is set.
-		int rangeDays = Integer.parseInt(notifRangeDays);		
+		int rangeDays = Integer.parseInt(notifyRangeDays);		
 		long dateMilisec = calendar.getTimeInMillis();
 		
 		// With a range of 0 the alarm fires at the hearing time itself. The two branches build
