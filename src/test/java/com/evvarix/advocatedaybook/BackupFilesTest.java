@@ -59,6 +59,7 @@ public class BackupFilesTest {
 		byte[] backedUp = Files.readAllBytes(backup.toPath());
 
 		DemoActivity a = restore(backup);
+		assertEquals("Db loaded successfully" + backedUp.length, ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(backedUp, Files.readAllBytes(live.toPath()));
 		assertEquals(backup.getAbsolutePath(),
 				PreferenceManager.getDefaultSharedPreferences(app).getString("loadDbFile", ""));
